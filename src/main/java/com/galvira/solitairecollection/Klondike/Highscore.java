@@ -1,0 +1,9 @@
+package com.galvira.solitairecollection.Klondike;
+
+/**
+ * Plain holder of a date string and a score; nothing is validated.
+ */
+public final class Highscore {
+	public String date;
+	public int score;
+}
