@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import android.os.Message;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.galvira.standin.AlertController;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
@@ -48,13 +48,8 @@ public final /* synthetic */ class Toolbar$4 implements View.OnClickListener {
         switch (this.classId) {
             case 0:
                 Toolbar toolbar = (Toolbar) this.target;
-                Toolbar$ExpandedActionViewMenuPresenter toolbar$ExpandedActionViewMenuPresenter = toolbar.mExpandedMenuPresenter;
                 // With no presenter, or no expanded item, the click does nothing.
-                MenuItemImpl menuItemImpl = toolbar$ExpandedActionViewMenuPresenter == null ? null : toolbar$ExpandedActionViewMenuPresenter.mCurrentExpandedItem;
-                if (menuItemImpl != null) {
-                    menuItemImpl.collapseActionView();
-                    return;
-                }
+                toolbar.collapseActionView();
                 return;
             case 1:
                 AlertController alertController = (AlertController) this.target;

@@ -2,7 +2,7 @@ package com.galvira.myframework;
 
 import android.content.Context;
 
-import androidx.cardview.widget.CardViewApi21Impl;
+import com.galvira.standin.CardViewApi21Impl;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
 import com.bumptech.glide.load.model.ByteBufferEncoder;

@@ -1,6 +1,6 @@
 package com.galvira.solitairecollection;
 
-import androidx.emoji2.text.EmojiProcessor;
+import com.galvira.standin.EmojiProcessor;
 
 import com.google.android.datatransport.runtime.AutoValue_TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard$CriticalSection;

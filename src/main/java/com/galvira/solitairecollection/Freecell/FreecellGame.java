@@ -585,8 +585,8 @@ public class FreecellGame extends AppCompatActivity implements Game {
         adManager.popNativeAd = new PopNativeAd(this, getString(R.string.native_id));
 
         // Both the quit and the back action of the native ad popup finish the activity.
-        adManager.popNativeAd.setQuitListner(b -> finish());
-        adManager.popNativeAd.setBackListner(dialog -> finish());
+        adManager.popNativeAd.setQuitListner(() -> finish());
+        adManager.popNativeAd.setBackListner(() -> finish());
         adManager.loadAd();
 
         final boolean isUi = db.isUi();

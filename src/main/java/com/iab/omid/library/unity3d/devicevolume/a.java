@@ -1,6 +1,6 @@
 package com.iab.omid.library.unity3d.devicevolume;
 
-import androidx.core.splashscreen.SplashScreen$KeepOnScreenCondition;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.google.android.gms.games.internal.zzh;
 import com.google.android.gms.internal.measurement.zzpc;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * One class serves several single-method interfaces; each static instance fixes $r8$classId, and
  * that id picks the branch zza() takes.
  */
-public final class a implements zzbn, SuccessContinuation, SettingsJsonTransform, SplashScreen$KeepOnScreenCondition {
+public final class a implements zzbn, SuccessContinuation, SettingsJsonTransform, SplashScreen.KeepOnScreenCondition {
     public static final a zza;
     public static final a zza$9;
     public static final a zza$10;

@@ -2,7 +2,7 @@ package com.iab.omid.library.unity3d.devicevolume;
 
 import android.text.TextUtils;
 
-import androidx.core.splashscreen.SplashScreen$KeepOnScreenCondition;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.google.android.gms.games.internal.zzh;
 import com.google.android.gms.internal.measurement.zzpc;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Same pattern as a: ids 1 to 20 in field order, zza$19 holding 20, which takes the default branch
  * of zza().
  */
-public final class b implements zzbn, ComponentFactory, SettingsJsonTransform, Pool$PoolObjectFactory, SplashScreen$KeepOnScreenCondition {
+public final class b implements zzbn, ComponentFactory, SettingsJsonTransform, Pool$PoolObjectFactory, SplashScreen.KeepOnScreenCondition {
     public static final b zza;
     public static final b zza$9;
     public static final b zza$10;

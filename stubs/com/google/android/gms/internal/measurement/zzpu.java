@@ -1,0 +1,13 @@
+// Stand-in for a Play services measurement flag class (analytics is not rebuilt): the getters
+// the omid devicevolume classes read, each giving its default.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpu {
+    public static boolean zzc() {
+        return false;
+    }
+
+    public static boolean zzd() {
+        return false;
+    }
+}

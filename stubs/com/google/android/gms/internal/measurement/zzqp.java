@@ -1,0 +1,17 @@
+// Stand-in for a Play services measurement flag class (analytics is not rebuilt): the getters
+// the omid devicevolume classes read, each giving its default.
+package com.google.android.gms.internal.measurement;
+
+public final class zzqp {
+    public static boolean zzg() {
+        return false;
+    }
+
+    public static boolean zzh() {
+        return false;
+    }
+
+    public static boolean zzi() {
+        return false;
+    }
+}

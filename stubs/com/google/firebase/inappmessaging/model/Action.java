@@ -1,0 +1,8 @@
+// Stand-in for an in-app messaging model (in-app messaging is not rebuilt), built by omid
+// devicevolume.b.
+package com.google.firebase.inappmessaging.model;
+
+public final class Action {
+    public Action(String actionUrl, Button button) {
+    }
+}
