@@ -35,28 +35,28 @@ public final class FreecellGameManager {
     /**
      * Built by newGame: 4 free cells for classId 0, 6 for 1 and 8 otherwise.
      */
-    public List[] freecell;
+    public List<Card>[] freecell;
     /**
      * Columns built by newGame: 8 for classId 0 and 10 otherwise. Index 0 is the bottom card.
      */
-    public List[] cardlist;
+    public List<Card>[] cardlist;
     /**
      * Home cells: 4 for classId 0 and 1, and 8 otherwise. Each builds one kind upward from number
      * 0.
      */
-    public List[] homecell;
-    public ArrayList cardwad;
+    public List<Card>[] homecell;
+    public ArrayList<Card> cardwad;
     /**
      * Order of the last shuffled deal, which newGame(false) deals again. It must be set before
      * newGame(false) is called.
      */
-    public ArrayList saveCardwad;
+    public ArrayList<Card> saveCardwad;
     /**
      * Cards being dragged. move.get(0) is the card that must fit on the target column, and the
      * list is replaced after every completed move.
      */
-    public ArrayList move;
-    public List moveBefore;
+    public ArrayList<Card> move;
+    public List<Card> moveBefore;
     public boolean isHint;
     public boolean isStart;
     public CommandStack commandStack;

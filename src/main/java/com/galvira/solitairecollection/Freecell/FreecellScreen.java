@@ -97,7 +97,7 @@ public final class FreecellScreen extends Screen {
 
     // Like checkedLight, but the first card may follow the last one (wrapping), and it may only
     // start an empty pile when no pile of its kind is started yet.
-    public static boolean checkedLight1(Card card, List[] list) {
+    public static boolean checkedLightFreecellDouble(Card card, List[] list) {
         final int kind = card.kind;
         final int number = card.number;
         for (int i = 0; i < list.length; i++) {
@@ -131,7 +131,7 @@ public final class FreecellScreen extends Screen {
     /**
      * Applies the same test as checkedLight.
      */
-    public static boolean checkedLight2(Card card, List[] list) {
+    public static boolean checkedLightFreecellTwoDecks(Card card, List[] list) {
         int index;
         int number = card.number;
         for (int i = 0; i < list.length; i++) {
@@ -167,7 +167,7 @@ public final class FreecellScreen extends Screen {
     /**
      * Applies the same test as checkedLightPosition.
      */
-    public static int checkedLightPosition1(List list) {
+    public static int checkedLightPositionFreecellDouble(List list) {
         if (list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (i - 1 < 0 || ((Card) list.get(i-1)).number - ((Card) list.get(i)).number != 1
@@ -183,7 +183,7 @@ public final class FreecellScreen extends Screen {
     /**
      * Applies the same test as checkedLightPosition.
      */
-    public static int checkedLightPosition2(List list) {
+    public static int checkedLightPositionFreecellTwoDecks(List list) {
         if (list.size() > 0) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (i - 1 < 0 || ((Card) list.get(i-1)).number - ((Card) list.get(i)).number != 1
@@ -2376,7 +2376,7 @@ public final class FreecellScreen extends Screen {
                         gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
                         gm.move = new ArrayList<>();
 
-                        List<Card> temp = new ArrayList<>();
+                        ArrayList<Card> temp = new ArrayList<>();
                         size = gm.cardwad.size();
                         if (size > 0) {
 

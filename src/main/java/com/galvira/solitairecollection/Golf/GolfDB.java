@@ -546,7 +546,7 @@ public final class GolfDB extends SQLiteOpenHelper {
      * Same layout as gameInfo. The only difference is that score and play time come from the
      * TriPeaks CardToCard class.
      */
-    public void gameInfoTriPeaks(GolfGameManager view, int difficulty)
+    public void gameInfo$1(GolfGameManager view, int difficulty)
 	{
 		if( isGameInfo(difficulty) )
 		{
@@ -2043,90 +2043,7 @@ public final class GolfDB extends SQLiteOpenHelper {
 	 * Keeps one saved game per CARD_OPEN_COUNT and EASY pair. As in the other overload, the old
 	 * row is deleted before the insert, so a failed insert leaves none.
 	 */
-	public void gameInfo(final KlondikeGameManager gameManager, final int CARD_OPEN_COUNT, final boolean EASY){
-		// classId 5 is single-deck Klondike (4 homecells, 7 columns); any other id the double deck below
-		if (classId == 5) {
-			KlondikeGameManager km = gameManager; int cardOpenCount = CARD_OPEN_COUNT; boolean easy = EASY;
-        // The earlier save for this cardOpenCount and easy pair is removed first, which keeps one
-        // row per pair for the LIMIT 1 reads in cardlist. The delete runs before serialization, so
-        // if serialization throws below, the old save is gone and no new one is written.
-        if (this.isGameInfo(cardOpenCount, easy))
-            this.deleteGameInfo(cardOpenCount, easy);
-        ArrayList<Card> wad = km.cardwad;
-        List<Card>[] stackF = km.homecell;
-        List<Card>[] setA = km.cardlist;
-        ArrayList<Card> open = km.open;
-        ArrayList<Card> saveWad = km.saveCardwad;
-        StringBuilder sRet = new StringBuilder();
-        String listF[] = new String[4];
-        String listA[] = new String[7];
-        String savedHomeO = "";
-        String savedEmptyO = "";
-        try {
-            // Assumes at least four homecell piles and seven cardlist piles. With fewer, it
-            // throws, the exception is only printed, and nothing is inserted.
-            for (int a = 0; a < 4; a++) {
-                listF[a] = "";
-                for (int b = 0; b < stackF[a].size(); b++) {
-                    // isVerso is concatenated as "true" or "false", which is the form cardlist
-                    // compares against when it reads the entry back.
-                    listF[a] += (b > 0 ? "|" : "") + stackF[a].get(b).kind + ":" + stackF[a].get(b).number + ":" + stackF[a].get(b).isVerso;
-                }
-            }
-            for (int a = 0; a < 7; a++) {
-                listA[a] = "";
-                for (int b = 0; b < setA[a].size(); b++) {
-                    listA[a] += (b > 0 ? "|" : "") + setA[a].get(b).kind + ":" + setA[a].get(b).number + ":" + setA[a].get(b).isVerso;
-                }
-            }
-            for (int a = 0; a < wad.size(); a++) {
-                sRet.append((a > 0 ? "|" : ""))
-                        .append(wad.get(a).kind)
-                        .append(":")
-                        .append(wad.get(a).number)
-                        .append(":")
-                        .append(wad.get(a).isVerso);
-            }
-            for (int a = 0; a < open.size(); a++) {
-                savedEmptyO += (a > 0 ? "|" : "") + open.get(a).kind + ":" + open.get(a).number + ":" + open.get(a).isVerso;
-            }
-            for (int a = 0; a < saveWad.size(); a++) {
-                savedHomeO += (a > 0 ? "|" : "") + saveWad.get(a).kind + ":" + saveWad.get(a).number + ":" + saveWad.get(a).isVerso;
-            }
-            // Column mapping: cardwad goes to EMPTY_O, homecell to EMPTY_A_0..3, cardlist to
-            // EMPTY_0..6, open to OPEN and saveCardwad to SAVE_EMPTY_O. savedEmptyO holds open and
-            // savedHomeO holds saveCardwad. EASY is stored as "1" or "0" to match the binding used
-            // in cardlist.
-            writable.execSQL("INSERT INTO GAMEINFO (" +
-                            "EMPTY_O," +
-                            "EMPTY_A_0," +
-                            "EMPTY_A_1," +
-                            "EMPTY_A_2," +
-                            "EMPTY_A_3," +
-                            "EMPTY_0," +
-                            "EMPTY_1," +
-                            "EMPTY_2," +
-                            "EMPTY_3," +
-                            "EMPTY_4," +
-                            "EMPTY_5," +
-                            "EMPTY_6," +
-                            "OPEN," +
-                            "SAVE_EMPTY_O," +
-                            "SCORE,TIME," +
-                            "CARD_OPEN_COUNT," +
-                            "EASY" +
-                            ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-                    new String[]{
-                            sRet.toString(), listF[0], listF[1], listF[2], listF[3], listA[0],
-                            listA[1], listA[2], listA[3], listA[4], listA[5], listA[6],
-                            savedEmptyO, savedHomeO, Integer.toString(com.galvira.solitairecollection.Klondike.Move.score.score),
-                            Integer.toString(com.galvira.solitairecollection.Klondike.Move.score.playTime), Integer.toString(cardOpenCount), easy ? "1" : "0"
-                    });
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-			return;
-		}
+	public void gameInfo$1(final KlondikeGameManager gameManager, final int CARD_OPEN_COUNT, final boolean EASY){
 		if(isGameInfo(CARD_OPEN_COUNT, EASY))
 			deleteGameInfo(CARD_OPEN_COUNT, EASY);
 
@@ -2555,6 +2472,87 @@ public final class GolfDB extends SQLiteOpenHelper {
         }
     }
 
+    public void gameInfo(KlondikeGameManager km, int cardOpenCount, boolean easy) {
+        // The earlier save for this cardOpenCount and easy pair is removed first, which keeps one
+        // row per pair for the LIMIT 1 reads in cardlist. The delete runs before serialization, so
+        // if serialization throws below, the old save is gone and no new one is written.
+        if (this.isGameInfo(cardOpenCount, easy))
+            this.deleteGameInfo(cardOpenCount, easy);
+        ArrayList<Card> wad = km.cardwad;
+        List<Card>[] stackF = km.homecell;
+        List<Card>[] setA = km.cardlist;
+        ArrayList<Card> open = km.open;
+        ArrayList<Card> saveWad = km.saveCardwad;
+        StringBuilder sRet = new StringBuilder();
+        String listF[] = new String[4];
+        String listA[] = new String[7];
+        String savedHomeO = "";
+        String savedEmptyO = "";
+        try {
+            // Assumes at least four homecell piles and seven cardlist piles. With fewer, it
+            // throws, the exception is only printed, and nothing is inserted.
+            for (int a = 0; a < 4; a++) {
+                listF[a] = "";
+                for (int b = 0; b < stackF[a].size(); b++) {
+                    // isVerso is concatenated as "true" or "false", which is the form cardlist
+                    // compares against when it reads the entry back.
+                    listF[a] += (b > 0 ? "|" : "") + stackF[a].get(b).kind + ":" + stackF[a].get(b).number + ":" + stackF[a].get(b).isVerso;
+                }
+            }
+            for (int a = 0; a < 7; a++) {
+                listA[a] = "";
+                for (int b = 0; b < setA[a].size(); b++) {
+                    listA[a] += (b > 0 ? "|" : "") + setA[a].get(b).kind + ":" + setA[a].get(b).number + ":" + setA[a].get(b).isVerso;
+                }
+            }
+            for (int a = 0; a < wad.size(); a++) {
+                sRet.append((a > 0 ? "|" : ""))
+                        .append(wad.get(a).kind)
+                        .append(":")
+                        .append(wad.get(a).number)
+                        .append(":")
+                        .append(wad.get(a).isVerso);
+            }
+            for (int a = 0; a < open.size(); a++) {
+                savedEmptyO += (a > 0 ? "|" : "") + open.get(a).kind + ":" + open.get(a).number + ":" + open.get(a).isVerso;
+            }
+            for (int a = 0; a < saveWad.size(); a++) {
+                savedHomeO += (a > 0 ? "|" : "") + saveWad.get(a).kind + ":" + saveWad.get(a).number + ":" + saveWad.get(a).isVerso;
+            }
+            // Column mapping: cardwad goes to EMPTY_O, homecell to EMPTY_A_0..3, cardlist to
+            // EMPTY_0..6, open to OPEN and saveCardwad to SAVE_EMPTY_O. savedEmptyO holds open and
+            // savedHomeO holds saveCardwad. EASY is stored as "1" or "0" to match the binding used
+            // in cardlist.
+            writable.execSQL("INSERT INTO GAMEINFO (" +
+                            "EMPTY_O," +
+                            "EMPTY_A_0," +
+                            "EMPTY_A_1," +
+                            "EMPTY_A_2," +
+                            "EMPTY_A_3," +
+                            "EMPTY_0," +
+                            "EMPTY_1," +
+                            "EMPTY_2," +
+                            "EMPTY_3," +
+                            "EMPTY_4," +
+                            "EMPTY_5," +
+                            "EMPTY_6," +
+                            "OPEN," +
+                            "SAVE_EMPTY_O," +
+                            "SCORE,TIME," +
+                            "CARD_OPEN_COUNT," +
+                            "EASY" +
+                            ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                    new String[]{
+                            sRet.toString(), listF[0], listF[1], listF[2], listF[3], listA[0],
+                            listA[1], listA[2], listA[3], listA[4], listA[5], listA[6],
+                            savedEmptyO, savedHomeO, Integer.toString(com.galvira.solitairecollection.Klondike.Move.score.score),
+                            Integer.toString(com.galvira.solitairecollection.Klondike.Move.score.playTime), Integer.toString(cardOpenCount), easy ? "1" : "0"
+                    });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     public ArrayList<Card> cardlist(int index, int cardOpenCount, boolean easy) {
         // Any classId other than 5 uses the nine-column KlondikeDouble layout.
         switch (classId) {
@@ -2772,4 +2770,3 @@ public final class GolfDB extends SQLiteOpenHelper {
         }
     }
 }
-

@@ -37,7 +37,7 @@ public final class KlondikeGameManager {
     public float spacingX;
     public float moveY;
     public float moveX;
-    public ArrayList move;
+    public ArrayList<Card> move;
     public boolean isStart;
     public boolean[] isHintEmpty;
     /**
@@ -56,15 +56,15 @@ public final class KlondikeGameManager {
      * variant, with 8 homecells and 9 columns.
      */
     public final int classId;
-    public ArrayList cardwad;
+    public ArrayList<Card> cardwad;
     public CommandStack commandStack;
     @SuppressWarnings("rawtypes")
-    public List[] homecell;
+    public List<Card>[] homecell;
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public List[] cardlist;
-    public ArrayList open;
-    public List moveBefore;
-    public ArrayList saveCardwad;
+    public List<Card>[] cardlist;
+    public ArrayList<Card> open;
+    public List<Card> moveBefore;
+    public ArrayList<Card> saveCardwad;
 
     /**
      * The piles stay null until newGame or setGameInfo runs, and the other methods need them.
