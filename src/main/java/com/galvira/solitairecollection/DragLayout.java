@@ -21,8 +21,7 @@ public class DragLayout extends RelativeLayout {
 
     public DragLayout(Context context, AttributeSet set) {
         super(context, set);
-        ViewDragHelper create = new ViewDragHelper(getContext(), this, new SideSheetBehavior$1(this, 2));
-        create.mTouchSlop = (int) (1.0f * create.mTouchSlop);
+        ViewDragHelper create = ViewDragHelper.create(this, 1.0f, new SideSheetBehavior$1(this, 2));
         this.viewDragHelper = create;
     }
 

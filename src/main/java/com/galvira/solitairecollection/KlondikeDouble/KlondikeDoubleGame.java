@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager$1;
+import com.galvira.solitairecollection.FragmentManager$1;
 import androidx.room.concurrent.FileLock;
 
 import com.android.billingclient.api.zzcx;

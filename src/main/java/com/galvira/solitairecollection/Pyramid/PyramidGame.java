@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager$1;
+import com.galvira.solitairecollection.FragmentManager$1;
 import androidx.room.concurrent.FileLock;
 
 import com.bumptech.glide.GlideExperiments;

@@ -1,0 +1,20 @@
+package com.google.firebase.analytics.connector;
+
+import androidx.core.splashscreen.SplashScreen;
+
+/**
+ * Splash keep-on-screen condition: Klondike (29) and Freecell Two Decks (28) let the splash screen
+ * go once init() builds the game.
+ */
+public final class zza implements SplashScreen.KeepOnScreenCondition {
+    public final int classId;
+
+    public zza(int classId) {
+        this.classId = classId;
+    }
+
+    @Override
+    public final boolean shouldKeepOnScreen() {
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package io.grpc;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Back listener of a game's native ad pop-up: going back from the pop-up finishes the game
+ * activity held in debugString (ids as in FixedObjectPool).
+ */
+public final class Attributes$Key implements DialogInterface.OnCancelListener {
+    public final int classId;
+    public final Object debugString;
+
+    public Attributes$Key(Object debugString, int classId) {
+        this.classId = classId;
+        this.debugString = debugString;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        ((Activity) debugString).finish();
+    }
+}

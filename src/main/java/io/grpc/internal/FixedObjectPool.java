@@ -1,0 +1,24 @@
+package io.grpc.internal;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Quit listener of a game's native ad pop-up: the quit button finishes the game activity. object
+ * is the game (ids 9 Aces Up, 10 Freecell Double, 11 Golf, 12 Klondike Double, 14 TriPeaks).
+ */
+public final class FixedObjectPool implements View.OnClickListener {
+    public final int classId;
+    public final Object object;
+
+    public FixedObjectPool(Object object, int classId) {
+        this.classId = classId;
+        this.object = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every id holds a game activity, and quitting always ends it.
+        ((Activity) object).finish();
+    }
+}
