@@ -1,13 +1,14 @@
 package io.grpc;
 
 import android.app.Activity;
-import android.content.DialogInterface;
+
+import com.galvira.myadmanager.PopNativeAd;
 
 /**
  * Back listener of a game's native ad pop-up: going back from the pop-up finishes the game
  * activity held in debugString (ids as in FixedObjectPool).
  */
-public final class Attributes$Key implements DialogInterface.OnCancelListener {
+public final class Attributes$Key implements PopNativeAd.BackListener {
     public final int classId;
     public final Object debugString;
 
@@ -17,7 +18,7 @@ public final class Attributes$Key implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public final void onCancel(DialogInterface dialog) {
+    public final void onBack() {
         ((Activity) debugString).finish();
     }
 }

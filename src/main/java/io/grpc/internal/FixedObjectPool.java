@@ -1,13 +1,14 @@
 package io.grpc.internal;
 
 import android.app.Activity;
-import android.view.View;
+
+import com.galvira.myadmanager.PopNativeAd;
 
 /**
  * Quit listener of a game's native ad pop-up: the quit button finishes the game activity. object
  * is the game (ids 9 Aces Up, 10 Freecell Double, 11 Golf, 12 Klondike Double, 14 TriPeaks).
  */
-public final class FixedObjectPool implements View.OnClickListener {
+public final class FixedObjectPool implements PopNativeAd.QuitListener {
     public final int classId;
     public final Object object;
 
@@ -17,7 +18,7 @@ public final class FixedObjectPool implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onQuit() {
         // Every id holds a game activity, and quitting always ends it.
         ((Activity) object).finish();
     }
