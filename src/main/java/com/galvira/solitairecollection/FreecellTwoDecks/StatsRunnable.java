@@ -126,8 +126,8 @@ public final class StatsRunnable implements Runnable {
                 alertBuilder.setTitle(R.string.freecell_two_decks_alert_title_no_moves);
                 alertBuilder.setMessage(R.string.freecell_two_decks_alert_title_no_moves_message);
                 ((AlertController$AlertParams) alertBuilder.zza).mCancelable = false;
-                alertBuilder.setPositiveButton(R.string.freecell_two_decks_alert_button_try_again, new FreecellTwoDecksGame$5$1(this, 0));
-                alertBuilder.setNegativeButton(R.string.freecell_two_decks_alert_button_end_game, new FreecellTwoDecksGame$5$1(this, 1));
+                alertBuilder.setPositiveButton(R.string.freecell_two_decks_alert_button_try_again, new RunnableDialogListener(this, 0));
+                alertBuilder.setNegativeButton(R.string.freecell_two_decks_alert_button_end_game, new RunnableDialogListener(this, 1));
                 alertBuilder.show();
                 return;
             case 4:

@@ -237,11 +237,11 @@ public final class ClearedRunnable implements Runnable {
 				builder.setView(view);
 				builder.setCancelable(false);
 				builder.setPositiveButton(R.string.tri_peaks_alert_button_playing_again,
-										  new com.galvira.solitairecollection.TriPeaks.ClearedRunnableDialogListener(this,0));
+										  new com.galvira.solitairecollection.TriPeaks.ClearedRunnable$2(this,0));
 				builder.setNegativeButton(R.string.tri_peaks_alert_button_exit,
-										  new com.galvira.solitairecollection.TriPeaks.ClearedRunnableDialogListener(this,1));
+										  new com.galvira.solitairecollection.TriPeaks.ClearedRunnable$2(this,1));
 				builder.setNeutralButton(R.string.tri_peaks_alert_button_restart_game,
-										 new com.galvira.solitairecollection.TriPeaks.ClearedRunnableDialogListener(this,2));
+										 new com.galvira.solitairecollection.TriPeaks.ClearedRunnable$2(this,2));
 				builder.show();
 				
 			} break;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertController$AlertParams;
 import com.android.billingclient.api.zzcx;
 import com.galvira.solitairecollection.Pyramid.PyramidAssets;
 import com.galvira.solitairecollection.Pyramid.PyramidGame;
-import com.galvira.solitairecollection.Pyramid.PyramidGame$1;
+import com.galvira.solitairecollection.Pyramid.PyramidRunnable;
 import com.galvira.solitairecollection.R;
 import com.galvira.solitairecollection.Spider.OptionsRunnable$1$1;
 import com.galvira.solitairecollection.Spider.SpiderAssets;
@@ -50,7 +50,7 @@ public final class OptionsRunnable$1 implements DialogInterface.OnClickListener 
         int difficulty;
         switch (this.$r8$classId) {
             case 0:
-                GolfGame golfGame = ((GolfGame$1) this.this$0).this$0;
+                GolfGame golfGame = ((GolfGame$1) this.this$0).golfGame;
                 View golfOptions = this.val$options;
                 RadioButton golfRadio0 = (RadioButton) golfOptions.findViewById(R.id.radio0);
                 RadioButton golfRadio1 = (RadioButton) golfOptions.findViewById(R.id.radio1);
@@ -97,7 +97,7 @@ public final class OptionsRunnable$1 implements DialogInterface.OnClickListener 
             // Pyramid follows the same flow as Golf with PyramidAssets. Its db is also a GolfDB
             // and gets the same unconditional UPDATE.
             case 1:
-                PyramidGame pyramidGame = ((PyramidGame$1) this.this$0).this$0;
+                PyramidGame pyramidGame = ((PyramidRunnable) this.this$0).game;
                 View pyramidOptions = this.val$options;
                 RadioButton pyramidRadio0 = (RadioButton) pyramidOptions.findViewById(R.id.radio0);
                 RadioButton pyramidRadio1 = (RadioButton) pyramidOptions.findViewById(R.id.radio1);
@@ -135,7 +135,7 @@ public final class OptionsRunnable$1 implements DialogInterface.OnClickListener 
             // Spider saves through saveOptions rather than raw SQL. It saves only when no game is
             // running (isStart false) or the difficulty is unchanged.
             case 2:
-                SpiderGame spiderGame = ((SpiderGame$1) this.this$0).this$0;
+                SpiderGame spiderGame = ((SpiderGame$1) this.this$0).spiderGame;
                 View spiderOptions = this.val$options;
                 RadioButton spiderRadio0 = (RadioButton) spiderOptions.findViewById(R.id.radio0);
                 RadioButton spiderRadio1 = (RadioButton) spiderOptions.findViewById(R.id.radio1);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvira.solitairecollection.Pyramid.PyramidAssets;
 import com.galvira.solitairecollection.Pyramid.PyramidGame;
-import com.galvira.solitairecollection.Pyramid.PyramidGame$1;
+import com.galvira.solitairecollection.Pyramid.PyramidRunnable;
 import com.galvira.solitairecollection.R;
 import com.galvira.solitairecollection.TriPeaks.StatsRunnable;
 import com.galvira.solitairecollection.TriPeaks.TriPeaksAssets;
@@ -42,7 +42,7 @@ public final class StatsRunnable$HighscoreAdapter extends ArrayAdapter {
     public final View getView(int position, View view, ViewGroup parent) {
         switch (this.$r8$classId) {
             case 0:
-                GolfGame golfGame = ((GolfGame$1) this.this$0).this$0;
+                GolfGame golfGame = ((GolfGame$1) this.this$0).golfGame;
                 // A recycled row is reused as is. A new row is inflated with a null parent, so the
                 // root layout parameters in the row XML are not applied.
                 if (view == null) {
@@ -87,7 +87,7 @@ public final class StatsRunnable$HighscoreAdapter extends ArrayAdapter {
             // Pyramid follows the same row logic as Golf, with PyramidAssets.difficulty and the
             // pyramid strings.
             case 1:
-                PyramidGame pyramidGame = ((PyramidGame$1) this.this$0).this$0;
+                PyramidGame pyramidGame = ((PyramidRunnable) this.this$0).game;
                 if (view == null) {
                     view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layout, null);
                 }
@@ -159,7 +159,7 @@ public final class StatsRunnable$HighscoreAdapter extends ArrayAdapter {
         }
     }
 
-    public /* synthetic */ StatsRunnable$HighscoreAdapter(PyramidGame$1 owner, Context context, ArrayList items) {
+    public /* synthetic */ StatsRunnable$HighscoreAdapter(PyramidRunnable owner, Context context, ArrayList items) {
         super(context, R.layout.pyramid_score_list, items);
         this.$r8$classId = 1;
         this.this$0 = owner;

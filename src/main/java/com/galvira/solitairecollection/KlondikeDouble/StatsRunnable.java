@@ -161,8 +161,8 @@ public final class StatsRunnable implements Runnable {
                 builder.setMessage(R.string.klondike_double_alert_title_no_moves_message);
                 alertParams = (AlertController$AlertParams) builder.zza;
                 alertParams.mCancelable = false;
-                builder.setPositiveButton(R.string.klondike_double_alert_button_try_again, new KlondikeDoubleGame$5$1(this, 0));
-                builder.setNegativeButton(R.string.klondike_double_alert_button_end_game, new KlondikeDoubleGame$5$1(this, 1));
+                builder.setPositiveButton(R.string.klondike_double_alert_button_try_again, new StatsDialogListener(this, 0));
+                builder.setNegativeButton(R.string.klondike_double_alert_button_end_game, new StatsDialogListener(this, 1));
                 builder.show();
                 return;
             case 4:

@@ -26,16 +26,16 @@ public final class OptionsRunnable$1$1 implements DialogInterface.OnClickListene
         SpiderGame$1 game$1 = ((SpiderGame$1)runnable.this$0);
         // Saves the options, then the current score and moves under the old difficulty. This
         // happens before SpiderAssets.difficulty changes.
-        game$1.this$0.db.saveOptions(newDifficulty, sound.isChecked(), vibration.isChecked(), this.dragUi.isChecked());
-        game$1.this$0.db.saveScore(Move.score.score, Move.score.moveCount, runnable.val$difficulty, false);
+        game$1.spiderGame.db.saveOptions(newDifficulty, sound.isChecked(), vibration.isChecked(), this.dragUi.isChecked());
+        game$1.spiderGame.db.saveScore(Move.score.score, Move.score.moveCount, runnable.val$difficulty, false);
 
         SpiderAssets.difficulty = newDifficulty;
         SpiderAssets.soundEnabled = sound.isChecked();
         SpiderAssets.vibeEnabled = vibration.isChecked();
         // A changed difficulty starts a new game with true; an unchanged one starts it with false.
         if (runnable.val$difficulty != newDifficulty)
-            game$1.this$0.screen.newGame(true);
+            game$1.spiderGame.screen.newGame(true);
         else
-            game$1.this$0.screen.newGame(false);
+            game$1.spiderGame.screen.newGame(false);
     }
 }

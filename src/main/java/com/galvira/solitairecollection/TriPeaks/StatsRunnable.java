@@ -174,8 +174,8 @@ public final class StatsRunnable implements Runnable {
                 b.setTitle(R.string.tri_peaks_alert_title_no_moves);
                 b.setMessage(R.string.tri_peaks_alert_title_no_moves_message);
                 b.setCancelable(false);
-                b.setPositiveButton(R.string.tri_peaks_alert_button_try_again, new TriPeaksGame$5$1(this, 0));
-                b.setNegativeButton(R.string.tri_peaks_alert_button_quit_and_new_game, new TriPeaksGame$5$1(this, 1));
+                b.setPositiveButton(R.string.tri_peaks_alert_button_try_again, new StatsDialogListener(this, 0));
+                b.setNegativeButton(R.string.tri_peaks_alert_button_quit_and_new_game, new StatsDialogListener(this, 1));
                 b.show();
                 break;
 
