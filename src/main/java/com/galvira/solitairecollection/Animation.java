@@ -9,7 +9,7 @@ import java.util.List;
 import okhttp3.ConnectionPool;
 
 public final class Animation {
-    public ArrayList card;
+    public ArrayList<Card> card;
     public final ConnectionPool end;
     public boolean isWad;
     public final float moveX;

@@ -22,7 +22,7 @@ public final class CardToCard implements ReversibleCommand {
     /**
      * Also static: animations from every command build up in one shared list.
      */
-    public static final ArrayList animation = new ArrayList();
+    public static final ArrayList<Animation> animation = new ArrayList<>();
     public final ArrayList moveExecList;
     /**
      * This class only ever sets this to true, so once a command has been undone, each later redo

@@ -26,15 +26,15 @@ import okio.Okio;
 public final class GolfGameManager {
     // 0 selects Golf, any other value Tri Peaks
     public final int $r8$classId;
-    public ArrayList cardWad;
-    public ArrayList cardlist;
+    public ArrayList<Card> cardWad;
+    public ArrayList<Card> cardlist;
     public boolean isHint;
     public boolean isStart;
     public CommandStack commandStack;
     public int combo;
     public AppCompatActivity golfGame;
     public boolean isGameInfo;
-    public ArrayList openWad;
+    public ArrayList<Card> openWad;
 
     public GolfGameManager(int i) {
         this.$r8$classId = i;

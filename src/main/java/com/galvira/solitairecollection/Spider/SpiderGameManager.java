@@ -19,7 +19,7 @@ public final class SpiderGameManager {
     public float moveX, moveY, spacingX, spacingY;
     public int downCardlistPosition;
     public boolean isStart, isHint, isHintWad, isHintEmpty[];
-    public List cardlist[], homecell[];
+    public List<Card> cardlist[], homecell[];
     public ArrayList<Card> cardwad, saveCardwad, move;
     public List<Card> moveBefore;
     public CommandStack commandStack;
