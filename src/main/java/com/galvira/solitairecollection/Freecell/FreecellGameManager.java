@@ -39,7 +39,7 @@ public final class FreecellGameManager {
     /**
      * Columns built by newGame: 8 for classId 0 and 10 otherwise. Index 0 is the bottom card.
      */
-    public List[] cardlist;
+    public List<Card>[] cardlist;
     /**
      * Home cells: 4 for classId 0 and 1, and 8 otherwise. Each builds one kind upward from number
      * 0.

@@ -62,7 +62,7 @@ public final class KlondikeGameManager {
     public List[] homecell;
     @SuppressWarnings({"unchecked", "rawtypes"})
     public List[] cardlist;
-    public ArrayList open;
+    public ArrayList<Card> open;
     public List moveBefore;
     public ArrayList saveCardwad;
 

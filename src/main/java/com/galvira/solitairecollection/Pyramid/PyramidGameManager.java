@@ -41,12 +41,12 @@ public final class PyramidGameManager {
     public float spacingX, spacingY;
 
     //덱, 피라미드, 오픈 카드
-    public ArrayList cardWad;
-    public ArrayList cardlist;
-    public ArrayList openWad;
+    public ArrayList<Card> cardWad;
+    public ArrayList<Card> cardlist;
+    public ArrayList<Card> openWad;
 
     //제거된 카드
-    public ArrayList emptyF;
+    public ArrayList<Card> emptyF;
 
     //명령 스택
     public CommandStack commandStack;
