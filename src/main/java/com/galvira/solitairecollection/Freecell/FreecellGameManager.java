@@ -44,7 +44,7 @@ public final class FreecellGameManager {
      * Home cells: 4 for classId 0 and 1, and 8 otherwise. Each builds one kind upward from number
      * 0.
      */
-    public List[] homecell;
+    public List<Card>[] homecell;
     public ArrayList cardwad;
     /**
      * Order of the last shuffled deal, which newGame(false) deals again. It must be set before

@@ -15,7 +15,7 @@ import okio.Okio;
  * given lists as they are.
  */
 public abstract class Move {
-    public List card = new ArrayList();
+    public List<Card> card = new ArrayList<>();
     public List before = new ArrayList();
     public List after = new ArrayList();
     public static final ArrayList animation = new ArrayList();

@@ -56,12 +56,12 @@ public final class KlondikeGameManager {
      * variant, with 8 homecells and 9 columns.
      */
     public final int classId;
-    public ArrayList cardwad;
+    public ArrayList<Card> cardwad;
     public CommandStack commandStack;
     @SuppressWarnings("rawtypes")
-    public List[] homecell;
+    public List<Card>[] homecell;
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public List[] cardlist;
+    public List<Card>[] cardlist;
     public ArrayList<Card> open;
     public List moveBefore;
     public ArrayList saveCardwad;
