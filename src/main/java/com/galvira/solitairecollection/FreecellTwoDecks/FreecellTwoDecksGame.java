@@ -125,7 +125,7 @@ public class FreecellTwoDecksGame extends AppCompatActivity implements Game {
         binding = new ActivityGolfBinding((LinearLayout) view, adView, cardImage, cardImages, dragNewGame, dragRedo,
                 dragUndo, dragView, fullscreenBottomControls, fullscreenTopControls, gameLayout, goMain, help, hint,
                 leaderboard, newGame, options, playService, redo, sign, stats, undo, unfold, unfoldImageView);
-        setContentView(binding.getRoot());
+        setContentView(binding.rootView);
 
         mTopControlsView = binding.fullscreenTopControls;
         mBottomControlsView = binding.fullscreenBottomControls;
