@@ -37,10 +37,16 @@ public abstract class Screen implements ModelLoaderFactory, zzjg {
         this.game = obj;
     }
 
-    public abstract String getClassName();
-    public abstract void handleInUse();
-    public abstract void handleNotInUse();
-    public abstract void apply(Dispatcher dispatcher);
+    public String getClassName() { return null; }
+    public void handleInUse() {}
+    public void handleNotInUse() {}
+    public void apply(Dispatcher dispatcher) {}
+
+    // A game screen updates its state from the input and draws the frame; each is a no-op here.
+    public void update(float deltaTime) {}
+    public void present() {}
+    public void pause() {}
+    public void resume() {}
 
     /**
      * Each of these accessors executes throw null, so calling any of them always raises a

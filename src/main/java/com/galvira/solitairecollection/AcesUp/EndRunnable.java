@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar$4;
 import androidx.room.RoomConnectionManager;

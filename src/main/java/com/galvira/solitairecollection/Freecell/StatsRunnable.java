@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 
 import com.android.billingclient.api.zzcx;
 import com.google.android.gms.ads.internal.util.zzaj;

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.zzcx;

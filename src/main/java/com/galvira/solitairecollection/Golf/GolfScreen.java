@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.RoomConnectionManager;
 
 import com.galvira.myframework.Game;
-import com.galvira.myframework.Input;
+import com.galvira.myframework.Input$TouchEvent;
 import com.galvira.myframework.Screen;
 import com.galvira.myframework.imp.AndroidPixmap;
 import com.galvira.myframework.math.Rectangle;
@@ -215,7 +215,7 @@ public final class GolfScreen extends Screen
             int len = touchEvents.size();
             for(int i = 0; i <len; i++)
             {
-                Input.TouchEvent event = (Input.TouchEvent)touchEvents.get(i);
+                Input$TouchEvent event = (Input$TouchEvent)touchEvents.get(i);
 
                 // touch down
                 if(event.type == 0)
@@ -534,7 +534,7 @@ public final class GolfScreen extends Screen
             int len = touchEvents.size();
 
             for(int i = 0; i < len; i++) {
-                Input.TouchEvent event = (Input.TouchEvent)touchEvents.get(i);
+                Input$TouchEvent event = (Input$TouchEvent)touchEvents.get(i);
 
                 // touch down
                 if(event.type == 0) {
@@ -857,7 +857,7 @@ public final class GolfScreen extends Screen
             int len = touchEvents.size();
 
             for(int i = 0; i < len; i++) {
-                Input.TouchEvent event = (Input.TouchEvent)touchEvents.get(i);
+                Input$TouchEvent event = (Input$TouchEvent)touchEvents.get(i);
 
                 switch (event.type) {
                     // touch down
@@ -1286,7 +1286,7 @@ public final class GolfScreen extends Screen
             int len = touchEvents.size();
 
             for(int i = 0; i < len; i++) {
-                Input.TouchEvent event = (Input.TouchEvent)touchEvents.get(i);
+                Input$TouchEvent event = (Input$TouchEvent)touchEvents.get(i);
 
                 // touch down
                 if(event.type == 0) {

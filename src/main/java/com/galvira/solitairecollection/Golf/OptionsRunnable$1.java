@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 
 import com.android.billingclient.api.zzcx;
 import com.galvira.solitairecollection.Pyramid.PyramidAssets;

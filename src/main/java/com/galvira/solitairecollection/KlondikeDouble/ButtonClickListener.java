@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment$$ExternalSyntheticOutline0;
 

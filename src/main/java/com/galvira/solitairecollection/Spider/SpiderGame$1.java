@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import com.android.billingclient.api.AlertController$AlertParams;
 
 import com.android.billingclient.api.zzcx;
 import com.galvira.solitairecollection.Golf.OptionsRunnable$1;

@@ -1,0 +1,14 @@
+package com.galvira.myframework.math;
+
+/**
+ * A point.
+ */
+public final class Vector2 {
+    public final float x;
+    public final float y;
+
+    public Vector2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
