@@ -8,8 +8,6 @@ import com.galvira.myframework.imp.AndroidPixmap;
  * Drawing into the frame buffer.
  */
 public interface Graphics {
-    AndroidPixmap newPixmap(String fileName, int width, int height, int format);
-
     void drawPixmap(AndroidPixmap pixmap);
 
     void drawPixmap(AndroidPixmap pixmap, float x, float y);

@@ -33,7 +33,6 @@ public final class OptionalMethod implements Graphics {
      * Loads an asset image scaled to width x height. format 2 is ARGB_4444, 3 RGB_565, anything
      * else ARGB_8888.
      */
-    @Override
     public AndroidPixmap newPixmap(String fileName, int width, int height, int format) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = format == 2 ? Bitmap.Config.ARGB_4444
