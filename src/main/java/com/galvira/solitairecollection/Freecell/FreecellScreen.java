@@ -1404,7 +1404,7 @@ public final class FreecellScreen extends Screen {
         if (state == 1) {
             int len = touchEvents.size();
             for (int i = 0; i < len; i++) {
-                Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+                Input$TouchEvent event = (Input$TouchEvent) touchEvents.get(i);
                 // 0: down, 1: up, 2: dragged
                 if (event.type == 0) {
                     float touchX = event.x;
@@ -1808,7 +1808,7 @@ public final class FreecellScreen extends Screen {
     private final void update$com$galvira$solitairecollection$FreecellTwoDecks$FreecellTwoDecksScreen(float deltaTime) {
         Game game = (Game) super.game;
 
-        List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
+        List<Input$TouchEvent> touchEvents = game.getInput().getTouchEvents();
         game.getInput().getKeyEvents();
 
         FreecellGameManager gameManager = (FreecellGameManager) this.gameManager;
@@ -1827,7 +1827,7 @@ public final class FreecellScreen extends Screen {
             float y;
             for (i = 0; i < len; i++) {
 
-                Input.TouchEvent event = touchEvents.get(i);
+                Input$TouchEvent event = touchEvents.get(i);
 
                 boolean go = false;
                 boolean go2 = false;
@@ -2345,7 +2345,7 @@ public final class FreecellScreen extends Screen {
      * advance on every call, whatever the state.
      */
     private final void update$com$galvira$solitairecollection$Klondike$KlondikeScreen(float deltaTime) {
-        List<Input.TouchEvent> touchEvents = (List)((Game)game).getInput().getTouchEvents();
+        List<Input$TouchEvent> touchEvents = (List)((Game)game).getInput().getTouchEvents();
         ((Game)game).getInput().getKeyEvents();
         KlondikeGameManager gm =(KlondikeGameManager) gameManager;
         if (state == 1) {
@@ -2361,7 +2361,7 @@ public final class FreecellScreen extends Screen {
             //터치이벤트 처리 부분
             int len = touchEvents.size();
             for(int index = 0; index < len; ++index) {
-                Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(index);
+                Input$TouchEvent event = (Input$TouchEvent) touchEvents.get(index);
                 if (event.type == 0) {
 
                     touchTimeX = event.x;
