@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvira.solitairecollection.AcesUp.AcesUpGame$12;
+
 import java.util.List;
 
 /**
@@ -51,12 +53,14 @@ public final class MainActivity$RecyclerAdapter extends RecyclerView.Adapter<Mai
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             if (game.isExpanded) holder.recyclerView.setAdapter(new MainActivity$RecyclerAdapter(this$0, context, game.subItems));
             holder.recyclerView.setVisibility(game.isExpanded ? View.VISIBLE : View.GONE);
+            holder.row.setOnClickListener(new AcesUpGame$12(this, position, 2, holder));
         } else {
             SubItem subItem = (SubItem) item;
             holder.icon.setVisibility(View.GONE);
             holder.name.setText(subItem.nameId);
             holder.expand.setVisibility(View.GONE);
             holder.recyclerView.setVisibility(View.GONE);
+            holder.row.setOnClickListener(v -> this$0.openSubItem(subItem));
         }
     }
 

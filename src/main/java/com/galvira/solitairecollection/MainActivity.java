@@ -1,10 +1,18 @@
 package com.galvira.solitairecollection;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvira.solitairecollection.Golf.GolfGame;
+import com.galvira.solitairecollection.Klondike.KlondikeGame;
+import com.galvira.solitairecollection.KlondikeDouble.KlondikeDoubleGame;
+import com.galvira.solitairecollection.Pyramid.PyramidGame;
+import com.galvira.solitairecollection.Spider.SpiderGame;
+import com.galvira.solitairecollection.TriPeaks.TriPeaksGame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +53,32 @@ public final class MainActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MainActivity$RecyclerAdapter(this, this, games));
+    }
+
+    /** A sub-item row opens its game with the extra that game reads: its draw or difficulty key, the sub-item's string id. */
+    void openSubItem(SubItem subItem) {
+        Class<?> game;
+        int key;
+        if (subItem.gameNameId == R.string.title_activity_klondike) {
+            game = KlondikeGame.class;
+            key = R.string.klondike_draw;
+        } else if (subItem.gameNameId == R.string.title_activity_klondike_double) {
+            game = KlondikeDoubleGame.class;
+            key = R.string.klondike_double_draw;
+        } else if (subItem.gameNameId == R.string.title_activity_spider) {
+            game = SpiderGame.class;
+            key = R.string.spider_difficulty;
+        } else if (subItem.gameNameId == R.string.title_activity_pyramid) {
+            game = PyramidGame.class;
+            key = R.string.pyramid_difficulty;
+        } else if (subItem.gameNameId == R.string.title_activity_tri_peaks) {
+            game = TriPeaksGame.class;
+            key = R.string.tri_peaks_difficulty;
+        } else {
+            game = GolfGame.class;
+            key = R.string.golf_difficulty;
+        }
+        startActivity(new Intent(this, game).putExtra(getString(key), subItem.nameId));
     }
 
     private static ArrayList<SubItem> subItems(int gameNameId, Integer... nameIds) {

@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 /**
  * Activity that hosts Aces Up. It reuses the Golf binding, screen, render view and database

@@ -41,7 +41,7 @@ import io.grpc.okhttp.internal.OptionalMethod;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 /**
  * Activity hosting the Freecell table. onCreate only builds the view binding, the database and the

@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 public class FreecellDoubleGame extends AppCompatActivity implements Game {
 

@@ -40,7 +40,7 @@ import io.grpc.okhttp.internal.OptionalMethod;
 
 import java.util.ArrayList;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 /**
  * Activity hosting the Golf table. onCreate builds the layout; the frame buffer, render view and

@@ -54,7 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 import okhttp3.ConnectionPool;
 

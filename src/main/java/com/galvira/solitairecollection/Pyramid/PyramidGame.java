@@ -43,7 +43,7 @@ import io.grpc.okhttp.internal.OptionalMethod;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 /**
  * Activity that hosts the Pyramid game. onCreate binds views, prefs, db and ads. The frame buffer,

@@ -45,7 +45,7 @@ import io.grpc.okhttp.internal.OptionalMethod;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 import okhttp3.ConnectionPool;
 

@@ -43,7 +43,7 @@ import io.perfmark.Link;
 
 import java.util.ArrayList;
 
-import kotlin.ranges.RangesKt;
+import com.galvira.solitairecollection.RangesKt;
 
 import okio.ByteString$Companion;
 

@@ -1,13 +1,10 @@
-package kotlin.ranges;
+package com.galvira.solitairecollection;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.games.internal.v2.appshortcuts.zzr;
-
 /**
- * View lookup of the games' layout binding, plus the shortcut-config read of LiveData$1.
+ * View lookup of the games' layout binding (kotlin-stdlib has the name kotlin.ranges.RangesKt, so it lives here).
  */
 public final class RangesKt {
     /**
@@ -27,8 +24,4 @@ public final class RangesKt {
         return null;
     }
 
-    // Stand-in for the Play Games shortcut config: there is none, so LiveData$1 uses the local lists.
-    public static zzr zza(Context context) {
-        return null;
-    }
 }
