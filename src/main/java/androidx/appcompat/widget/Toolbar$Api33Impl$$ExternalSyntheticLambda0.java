@@ -2,8 +2,8 @@ package androidx.appcompat.widget;
 
 import android.window.OnBackInvokedCallback;
 
-import androidx.activity.OnBackPressedDispatcher$3;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import kotlin.jvm.functions.Function0;
+import com.galvira.standin.AppCompatDelegateImpl;
 
 /**
  * Back callback selected by classId: 0 runs a Runnable, 1 invokes a dispatcher callback, and any
@@ -26,7 +26,7 @@ public final /* synthetic */ class Toolbar$Api33Impl$$ExternalSyntheticLambda0 i
                 ((Runnable) this.target).run();
                 return;
             case 1:
-                ((OnBackPressedDispatcher$3) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             default:
                 ((AppCompatDelegateImpl) this.target).onBackPressed();

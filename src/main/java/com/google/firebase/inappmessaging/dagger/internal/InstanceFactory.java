@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import com.google.android.gms.measurement.internal.zzgs;
-import com.google.common.io.BaseEncoding$StandardBaseEncoding;
+import com.galvira.standin.BaseEncoding$StandardBaseEncoding;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.inappmessaging.internal.ForegroundNotifier;
 import com.google.firebase.inappmessaging.internal.injection.modules.ApiClientModule_ProvidesFirebaseAppFactory;
@@ -56,7 +56,7 @@ public final class InstanceFactory implements Factory {
                 return new zzgs((ConnectionPool) ((ApiClientModule_ProvidesFirebaseAppFactory) this.instance).get());
             case 2:
                 Application pooledApplication = (Application) ((FixedObjectPool) this.instance).object;
-                CharsKt.checkNotNullFromProvides(pooledApplication);
+                java.util.Objects.requireNonNull(pooledApplication);
                 return pooledApplication;
             case 3:
                 Application application = (Application) ((javax.inject.Provider) this.instance).get();
