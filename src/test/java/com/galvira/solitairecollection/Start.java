@@ -3,6 +3,7 @@ package com.galvira.solitairecollection;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -42,8 +44,11 @@ public class Start {
         if (next != null) {
             Activity game = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
-            Thread.sleep(1500);
-            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 20; i++) {
+                Menus.layout(game);
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
             show(game, "start-game");
         }
     }
@@ -54,11 +59,28 @@ public class Start {
         collect(decor, texts);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        drawSurfaces(decor, canvas);
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== wrote target/" + name + ".png");
+    }
+
+    /** A SurfaceView's content is not part of the view tree's drawing: it is laid over it, as the screen shows it. */
+    private static void drawSurfaces(View view, Canvas canvas) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof SurfaceView) {
+            Bitmap frame = ((ShadowGameSurfaceView) Shadow.extract(view)).frame;
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (frame != null) canvas.drawBitmap(frame, at[0], at[1], null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) drawSurfaces(group.getChildAt(i), canvas);
+        }
     }
 
     private static void collect(View view, List<String> texts) {
