@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvira.solitairecollection.Spider.SpiderGame;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
+
+    @After
+    public void closeGames() {
+        Menus.closeAll();
+    }
 
     @Test
     public void menuListsTheTenGames() {
@@ -62,6 +68,5 @@ public class MainActivityTest {
     public void subItemOpensItsGameWithTheExtraItSaves() throws Exception {
         SpiderGame game = (SpiderGame) Menus.open("Spider", "Advanced (four suits)");
         assertEquals(2, game.db.getDifficulty());
-        game.finish();
     }
 }

@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.galvira.solitairecollection.Golf.GolfRenderView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Test helper: the launcher intent, a laid-out screen, and a tap on a menu row by its text. */
@@ -38,10 +42,24 @@ final class Menus {
         if (sub != null) tap(menu, sub);
         Intent intent = Shadows.shadowOf(menu).getNextStartedActivity();
         if (intent == null) throw new AssertionError(entry + " opened nothing");
-        Activity game = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        settle(game);
-        return game;
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        OPEN.add(controller);
+        settle(controller.get());
+        return controller.get();
+    }
+
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
+    /** Ends the games opened, as the system does: destroyed, their window removed, so their render threads stop. */
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : OPEN) {
+            Activity game = controller.get();
+            if (!game.isDestroyed()) controller.pause().stop().destroy();
+            View decor = game.getWindow().getDecorView();
+            if (decor.isAttachedToWindow()) game.getWindowManager().removeViewImmediate(decor);
+        }
+        OPEN.clear();
     }
 
     /** Lays the screen out and runs the main looper while the render thread draws a few frames. */
