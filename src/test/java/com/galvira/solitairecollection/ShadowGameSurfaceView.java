@@ -71,13 +71,21 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
         @Override
         public Canvas lockCanvas(Rect dirty) {
             if (view.getWidth() == 0 || view.getHeight() == 0) return null;
-            drawing = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            if (drawing == null || drawing.getWidth() != view.getWidth() || drawing.getHeight() != view.getHeight()) {
+                drawing = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            }
             return new Canvas(drawing);
         }
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
             frame = drawing;
+            // A display takes a frame about every 16 ms; posting waits for it.
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }
