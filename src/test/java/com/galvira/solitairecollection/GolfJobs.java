@@ -14,6 +14,8 @@ import com.galvira.solitairecollection.Golf.GolfScreen;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Test helper for Golf and TriPeaks: Menus for their packages, taps on the table, bar and dialog buttons. */
@@ -55,6 +57,12 @@ public final class GolfJobs {
         settle(game);
     }
 
+    /** A copy of the frame buffer as drawn now. */
+    public static android.graphics.Bitmap frame(Activity game) throws Exception {
+        settle(game);
+        return Menus.frameBuffer(game).copy(android.graphics.Bitmap.Config.ARGB_8888, false);
+    }
+
     /** Clicks a bar button by id, runs what it posts and returns the dialog it opened (or null). */
     public static AlertDialog click(Activity game, int id) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
@@ -72,14 +80,16 @@ public final class GolfJobs {
         settle(game);
     }
 
-    /** The table as text: stock, open pile and layout, each card as kind:number:face-down@row,column. */
+    /** The table as text: stock and open pile in order, then the layout's cards with their places; kind:number (v: face down) @row,column. */
     public static String table(GolfGameManager gm) {
-        return cards(gm.cardWad) + " / " + cards(gm.openWad) + " / " + cards(gm.cardlist);
+        List<String> layout = cards(gm.cardlist, true);
+        Collections.sort(layout);
+        return cards(gm.cardWad, false) + " / " + cards(gm.openWad, false) + " / " + layout;
     }
 
-    private static String cards(List<Card> cards) {
-        StringBuilder s = new StringBuilder();
-        for (Card c : cards) s.append(c.kind).append(':').append(c.number).append(c.isVerso ? "v" : "").append('@').append(c.vertical).append(',').append(c.horizontal).append(' ');
-        return s.toString();
+    private static List<String> cards(List<Card> cards, boolean place) {
+        List<String> s = new ArrayList<>();
+        for (Card c : cards) s.add(c.kind + ":" + c.number + (c.isVerso ? "v" : "") + (place ? "@" + c.vertical + "," + c.horizontal : ""));
+        return s;
     }
 }

@@ -137,6 +137,226 @@ public class GolfJobsTest {
         assertTrue(((Score) scoreField()).timeString, ((Score) scoreField()).playTime > 0);
     }
 
+    private int score() throws Exception {
+        return ((Score) scoreField()).score;
+    }
+
+    private String string(String name) throws Exception {
+        return game.getString(R.string.class.getField(name).getInt(null));
+    }
+
+    private String prefix() {
+        return entry.equals("Golf") ? "golf_" : "tri_peaks_";
+    }
+
+    @Test
+    public void undoAndRedoFromBothBarsRestoreTheTable() throws Exception {
+        start("Beginner");
+        Card card = playable();
+        String before = table(gm);
+        tap(game, card.rectangle);
+        String played = table(gm);
+        int playedScore = score();
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        String drawn = table(gm);
+        click(game, R.id.undo);
+        assertEquals(played, table(gm));
+        click(game, R.id.drag_undo);
+        assertEquals(before, table(gm));
+        assertEquals(playedScore - 100, score());
+        click(game, R.id.redo);
+        assertEquals(played, table(gm));
+        assertEquals(playedScore, score());
+        click(game, R.id.drag_redo);
+        assertEquals(drawn, table(gm));
+    }
+
+    @Test
+    public void hintMarksALegalMoveAndNoMovesOffersTryAgainOrNewGame() throws Exception {
+        start("Beginner");
+        click(game, R.id.hint);
+        Card hinted = null;
+        for (Card c : gm.cardlist) if (c.isHint) hinted = c;
+        int open = gm.openWad.get(gm.openWad.size() - 1).number;
+        if (hinted != null) {
+            assertTrue(gm.touchChecked(hinted));
+            assertTrue(Math.abs(hinted.number - open) % 11 == 1);
+        } else {
+            assertTrue(gm.cardWad.get(gm.cardWad.size() - 1).isHint);
+        }
+        // one stock card left, the same rank as the open card; the last table card fits neither
+        Card top = gm.openWad.get(gm.openWad.size() - 1);
+        Card stuck = new Card(((Rectangle[][]) asset("cardlistRectangle"))[0][0], 0, (top.number + 6) % 13, false);
+        gm.hintRemove();
+        gm.cardWad = new ArrayList<>(Arrays.asList(new Card((Rectangle) asset("cardwadRectangle"), (top.kind + 1) % 4, top.number, true)));
+        gm.cardlist = new ArrayList<>(Arrays.asList(stuck));
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        AlertDialog noMoves = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(noMoves.isShowing());
+        click(game, R.id.hint);
+        assertEquals(game.getString(R.string.hint_no_moves), toast());
+        answer(game, noMoves, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, gm.cardWad.size());
+        assertSame(top, gm.openWad.get(gm.openWad.size() - 1));
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        noMoves = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        answer(game, noMoves, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(layout, gm.cardlist.size());
+        assertEquals(stock, gm.cardWad.size());
+    }
+
+    @Test
+    public void newGameDealsAtOnceOrAsksOnceStarted() throws Exception {
+        start("Beginner");
+        String first = table(gm);
+        assertNull(click(game, R.id.new_game));
+        String deal = table(gm);
+        assertNotEquals(first, deal);
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        String played = table(gm);
+        AlertDialog ask = click(game, R.id.drag_new_game);
+        answer(game, ask, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(played, table(gm));
+        answer(game, click(game, R.id.new_game), DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(deal, table(gm));
+        assertFalse(gm.isStart);
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        answer(game, click(game, R.id.new_game), DialogInterface.BUTTON_POSITIVE);
+        assertNotEquals(deal, table(gm));
+        assertEquals(layout, gm.cardlist.size());
+        assertEquals(0, score());
+    }
+
+    @Test
+    public void clearedGameShowsTheWonDialogSavesTheResultAndStatisticsShowAndReset() throws Exception {
+        start("Beginner");
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        tap(game, lastCard().rectangle);
+        AlertDialog won = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(string(prefix() + "beginner"), text(won, R.id.difficulty));
+        assertEquals("100", text(won, R.id.score));
+        assertEquals("1", text(won, R.id.game_won));
+        assertEquals(1, count("SELECT * FROM SCORE WHERE WINNING_OR_LOSING = 1"));
+        won.findViewById(R.id.leaderboard).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(string("leaderboard_" + prefix() + "_high_score"), Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
+        answer(game, won, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(layout, gm.cardlist.size());
+        tap(game, lastCard().rectangle);
+        answer(game, (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(layout, gm.cardlist.size());
+        assertEquals(2, count("SELECT * FROM SCORE"));
+
+        AlertDialog stats = click(game, R.id.stats);
+        assertEquals("2", text(stats, R.id.game_won));
+        assertEquals(Integer.toString(((SharedPreferences) field("prefs")).getInt(prefix() + "played", 0)), text(stats, R.id.game_played));
+        assertEquals(2, ((android.widget.ListView) stats.findViewById(R.id.score_list)).getAdapter().getCount());
+        answer(game, stats, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, count("SELECT * FROM SCORE"));
+        assertEquals("0", text(click(game, R.id.stats), R.id.game_played));
+
+        tap(game, lastCard().rectangle);
+        answer(game, (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void optionsAreSavedAndTheNewLevelDeals() throws Exception {
+        start("Beginner");
+        AlertDialog options = click(game, R.id.options);
+        assertTrue(((android.widget.RadioButton) options.findViewById(R.id.radio0)).isChecked());
+        ((android.widget.RadioButton) options.findViewById(R.id.radio2)).setChecked(true);
+        ((android.widget.CheckBox) options.findViewById(R.id.sound)).setChecked(false);
+        ((android.widget.CheckBox) options.findViewById(R.id.dragUi)).setChecked(false);
+        String before = table(gm);
+        answer(game, options, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, db().getDifficulty());
+        assertFalse(db().isSound());
+        assertFalse(db().isUi());
+        assertEquals(2, (int) asset("difficulty"));
+        assertFalse((boolean) asset("soundEnabled"));
+        assertEquals(View.GONE, game.findViewById(R.id.drag_view).getVisibility());
+        assertNotEquals(before, table(gm));
+        for (Card c : gm.cardlist) assertEquals(!gm.touchChecked(c), c.isVerso);
+        assertTrue(((android.widget.RadioButton) click(game, R.id.options).findViewById(R.id.radio2)).isChecked());
+    }
+
+    @Test
+    public void helpOpensAndTheCardImagesDialogSwitchesTheSet() throws Exception {
+        start("Beginner");
+        AlertDialog help = click(game, R.id.help);
+        assertEquals(string(prefix() + "alert_title_help"), Shadows.shadowOf(help).getTitle().toString());
+        AlertDialog images = click(game, R.id.card_images);
+        assertTrue(((android.widget.RadioButton) images.findViewById(R.id.rb_0)).isChecked());
+        android.graphics.Bitmap frame = com.galvira.solitairecollection.GolfJobs.frame(game);
+        images.findViewById(R.id.card_1).performClick();
+        settle(game);
+        assertFalse(images.isShowing());
+        assertEquals(1, ((SharedPreferences) field("prefs")).getInt(prefix() + "card_images", 0));
+        assertEquals(1, (int) asset("cardIndex"));
+        assertEquals(R.drawable.card_1, Shadows.shadowOf(((android.widget.ImageView) game.findViewById(R.id.card_image)).getDrawable()).getCreatedFromResId());
+        assertFalse(frame.sameAs(com.galvira.solitairecollection.GolfJobs.frame(game)));
+    }
+
+    @Test
+    public void leaderboardSignInUnfoldAndBackGoThroughTheirManagers() throws Exception {
+        start("Beginner");
+        click(game, R.id.leaderboard);
+        assertEquals(string("leaderboard_" + prefix() + "_high_score"), Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
+        assertEquals(View.GONE, game.findViewById(R.id.sign).getVisibility());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.play_service).getVisibility());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse((boolean) field("mVisible"));
+        click(game, R.id.unfold);
+        assertTrue((boolean) field("mVisible"));
+        assertEquals(View.VISIBLE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
+        click(game, R.id.unfold);
+        assertFalse((boolean) field("mVisible"));
+        ((androidx.appcompat.app.AppCompatActivity) game).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void goMainSavesTheGameWhichReopensFromTheMenu() throws Exception {
+        start("Advanced");
+        assertNull(click(game, R.id.go_main));
+        assertTrue(game.isFinishing());
+        start("Advanced");
+        tap(game, playable().rectangle);
+        String played = table(gm);
+        answer(game, click(game, R.id.go_main), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(game.isFinishing());
+        start("Advanced");
+        assertEquals(played, table(gm));
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        answer(game, click(game, R.id.go_main), DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(game.isFinishing());
+        assertEquals(0, count("SELECT * FROM GAMEINFO WHERE DIFFICULTY = 2"));
+    }
+
+    @Test
+    public void pauseResumeKeepsTheGameAndARotationRebuildsTheFrameBuffer() throws Exception {
+        start("Beginner");
+        tap(game, (Rectangle) asset("cardwadRectangle"));
+        String played = table(gm);
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(game);
+        assertEquals(2, screen(game).state);
+        system.callActivityOnResume(game);
+        assertEquals(1, screen(game).state);
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        View decor = game.getWindow().getDecorView();
+        game.onConfigurationChanged(game.getResources().getConfiguration());
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1920, 1080);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1280, com.galvira.solitairecollection.GolfJobs.frame(game).getWidth());
+        assertEquals(played, table(gm));
+        Card last = gm.cardlist.get(0);
+        assertEquals(((Rectangle[][]) asset("cardlistRectangle"))[last.vertical][last.horizontal].left, last.rectangle.left, 0);
+    }
+
     private Object scoreField() throws Exception {
         return Class.forName(getClass().getPackage().getName().replace("Golf", entry) + ".CardToCard").getField("score").get(null);
     }
