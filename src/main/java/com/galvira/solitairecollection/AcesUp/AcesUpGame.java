@@ -272,6 +272,7 @@ public class AcesUpGame extends AppCompatActivity implements Game {
         adManager.popNativeAd.setQuitListner(new FixedObjectPool(this, 9));
         adManager.popNativeAd.setBackListner(new Attributes$Key(this, 9));
         adManager.loadAd();
+        binding.dragView.setVisibility(db.isUi() ? View.VISIBLE : View.GONE);
 
         getOnBackPressedDispatcher().addCallback(new FragmentManager$1(this, 1));
 

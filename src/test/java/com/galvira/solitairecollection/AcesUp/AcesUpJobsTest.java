@@ -1,0 +1,247 @@
+package com.galvira.solitairecollection.AcesUp;
+
+import static com.galvira.solitairecollection.CardGameJobs.click;
+import static com.galvira.solitairecollection.CardGameJobs.dialog;
+import static com.galvira.solitairecollection.CardGameJobs.press;
+import static com.galvira.solitairecollection.CardGameJobs.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.room.RoomConnectionManager;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.galvira.solitairecollection.Card;
+import com.galvira.solitairecollection.CardGameJobs;
+import com.galvira.solitairecollection.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+/** Aces Up, opened from the menu: each job a player does, through the table and the control bars. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AcesUpJobsTest {
+    private AcesUpGame game;
+    private RoomConnectionManager gm;
+
+    @After
+    public void close() {
+        CardGameJobs.closeAll();
+    }
+
+    private void open() throws Exception {
+        game = (AcesUpGame) CardGameJobs.open("Aces Up", null);
+        gm = (RoomConnectionManager) game.screen.gameManager;
+    }
+
+    // Replaces pile i by one face-up card of the given rank (0 = ace) and suit.
+    private Card lay(int i, int number, int kind) {
+        Card card = new Card(AcesUpAssets.cardlistRectangle[i], kind, number, false);
+        gm.openDelegate[i].clear();
+        gm.openDelegate[i].add(card);
+        return card;
+    }
+
+    private void tap(Card card) throws Exception {
+        touch(game, card.rectangle.centerX, card.rectangle.centerY);
+    }
+
+    private String table() {
+        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size());
+        for (List pile : gm.openDelegate) {
+            s.append('|');
+            for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append(',');
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void touchDiscardsMovesToAnEmptyPileDealsAndRefusesTheRest() throws Exception {
+        open();
+        Card nine = lay(0, 8, 0), three = lay(1, 2, 1), five = lay(2, 4, 0);
+        lay(3, 11, 2);
+        String before = table();
+        tap(nine); // no higher club, no empty pile: refused
+        assertEquals(before, table());
+        tap(five);
+        assertSame(five, gm.callbacks.get(0));
+        assertEquals(100, CardToCard.score.score);
+        assertTrue(gm.isConfigured);
+        tap(three); // pile 2 is empty now
+        assertSame(three, gm.openDelegate[2].get(0));
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        assertEquals(44, gm.configuration.size());
+        for (List pile : gm.openDelegate) assertEquals(pile.size() > 0, true);
+    }
+
+    @Test
+    public void undoAndRedoFromBothBarsRestoreTheTable() throws Exception {
+        open();
+        String dealt = table();
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        String after = table();
+        assertNotEquals(dealt, after);
+        click(game, game.binding.undo);
+        assertEquals(dealt, table());
+        click(game, game.binding.redo);
+        assertEquals(after, table());
+        click(game, game.binding.dragUndo);
+        assertEquals(dealt, table());
+        click(game, game.binding.dragRedo);
+        assertEquals(after, table());
+    }
+
+    @Test
+    public void hintMarksADiscardElseTheStockElseSaysNoMoves() throws Exception {
+        open();
+        lay(0, 8, 0);
+        Card five = lay(2, 4, 0);
+        lay(1, 2, 1);
+        lay(3, 11, 2);
+        click(game, game.binding.hint);
+        assertTrue(five.isHint);
+        tap(five);
+        assertFalse(five.isHint);
+        gm.configuration.clear();
+        lay(2, 5, 3);
+        click(game, game.binding.hint);
+        assertEquals(game.getString(R.string.hint_no_moves), CardGameJobs.toastText());
+    }
+
+    @Test
+    public void newGameAsksOnceStartedAndEachAnswerDoesWhatItSays() throws Exception {
+        open();
+        click(game, game.binding.newGame); // nothing touched yet: deals at once
+        String dealt = table();
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        String played = table();
+        click(game, game.binding.newGame);
+        press(game, DialogInterface.BUTTON_NEGATIVE); // keep playing
+        assertEquals(played, table());
+        click(game, game.binding.newGame);
+        press(game, DialogInterface.BUTTON_NEUTRAL); // restart the same deal
+        assertEquals(dealt, table());
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        click(game, game.binding.newGame);
+        press(game, DialogInterface.BUTTON_POSITIVE); // quit and new
+        assertEquals(48, gm.configuration.size());
+        assertFalse(gm.isConfigured);
+    }
+
+    // Empties the stock and lays four piles of different suits; an ace-only table is won.
+    private void endWith(int number) throws Exception {
+        gm.configuration.clear();
+        for (int i = 0; i < 4; i++) lay(i, number, i);
+        touch(game, 360, 1200);
+    }
+
+    @Test
+    public void wonAndLostDialogsSaveTheResultAndStatisticsShowAndReset() throws Exception {
+        open();
+        endWith(0);
+        View won = dialog().findViewById(R.id.game_won);
+        assertEquals("1", ((TextView) won).getText().toString());
+        dialog().findViewById(R.id.leaderboard).performClick();
+        CardGameJobs.settle(game);
+        Intent board = shadowOf(game).getNextStartedActivity();
+        assertEquals(game.getString(R.string.leaderboard_aces_up__high_score), board.getStringExtra("leaderboardId"));
+        press(game, DialogInterface.BUTTON_POSITIVE); // play again
+        assertEquals(48, gm.configuration.size());
+        endWith(5);
+        assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
+        press(game, DialogInterface.BUTTON_NEGATIVE); // exit
+        assertTrue(game.isFinishing());
+        click(game, game.binding.stats);
+        assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
+        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        press(game, DialogInterface.BUTTON_POSITIVE); // reset
+        assertEquals(0, game.db.played());
+    }
+
+    @Test
+    public void optionsAreSavedAndAppliedHelpAndCardImagesOpen() throws Exception {
+        open();
+        click(game, game.binding.options);
+        ((CheckBox) dialog().findViewById(R.id.vibration)).setChecked(false);
+        ((CheckBox) dialog().findViewById(R.id.dragUi)).setChecked(false);
+        press(game, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(game.db.isVibe());
+        assertFalse(AcesUpAssets.vibeEnabled);
+        assertEquals(View.GONE, game.binding.dragView.getVisibility());
+        android.app.Dialog options = dialog();
+        click(game, game.binding.help);
+        assertNotSame(options, dialog());
+        assertTrue(dialog().isShowing());
+        Bitmap before = CardGameJobs.frame(game).copy(Bitmap.Config.RGB_565, false);
+        click(game, game.binding.cardImages);
+        dialog().findViewById(R.id.rb_1).performClick();
+        CardGameJobs.settle(game);
+        assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("aces_up_card_images", 0));
+        assertEquals(1, AcesUpAssets.cardIndex);
+        assertFalse(before.sameAs(CardGameJobs.frame(game)));
+        open(); // the next game opens with the drag bar as saved
+        assertEquals(View.GONE, game.binding.dragView.getVisibility());
+    }
+
+    @Test
+    public void leaderboardSignInUnfoldAndGoMain() throws Exception {
+        open();
+        click(game, game.binding.sign);
+        assertEquals(View.GONE, game.binding.sign.getVisibility());
+        click(game, game.binding.leaderboard);
+        assertNotNull(shadowOf(game).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS); // the bars hide shortly after the start
+        assertFalse(game.mVisible);
+        click(game, game.binding.unfold);
+        assertTrue(game.mVisible);
+        assertEquals(View.VISIBLE, game.binding.fullscreenTopControls.getVisibility());
+        click(game, game.binding.unfold);
+        assertFalse(game.mVisible);
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        click(game, game.binding.goMain);
+        press(game, DialogInterface.BUTTON_POSITIVE); // save and leave
+        assertTrue(game.isFinishing());
+        String saved = table();
+        open();
+        assertEquals(saved, table());
+        game.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void pauseResumeAndRotationKeepTheGame() throws Exception {
+        open();
+        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        String played = table();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        assertEquals(2, game.screen.state);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        CardGameJobs.settle(game);
+        assertEquals(played, table());
+        assertEquals(1, game.screen.state);
+        CardGameJobs.rotate(game);
+        assertEquals(1280, CardGameJobs.frame(game).getWidth());
+        assertEquals(played, table());
+    }
+}
