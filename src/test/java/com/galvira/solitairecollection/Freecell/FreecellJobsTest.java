@@ -158,6 +158,10 @@ public class FreecellJobsTest {
         FreecellGameManager gm = gm(game);
         click(game, "hint");
         assertTrue(gm.isHint);
+        boolean marked = false;
+        for (List<Card> pile : gm.cardlist) for (Card c : pile) marked |= c.isHint;
+        for (List<Card> cell : gm.freecell) for (Card c : cell) marked |= c.isHint;
+        assertTrue(marked);
         // a table with no move left: even suits only, no ace, every free cell taken
         List<Card> even = new ArrayList<>();
         for (List<Card> pile : gm.cardlist) for (Card c : pile) if (c.kind % 2 == 0 && c.number > 0) even.add(c);
@@ -179,6 +183,8 @@ public class FreecellJobsTest {
         assertNotNull(dialog());
         assertEquals(1, db().played());
         assertEquals(0, db().winningCount());
+        answer(DialogInterface.BUTTON_NEGATIVE); // exit
+        assertTrue(game.isFinishing());
     }
 
     private String getString(int id) {
@@ -240,6 +246,7 @@ public class FreecellJobsTest {
         }
         assertEquals(1, db().winningCount());
         int won = moves();
+        android.app.Dialog wonDialog = dialog();
         dialog().findViewById(R.id.leaderboard).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(Shadows.shadowOf(game).getNextStartedActivity());
@@ -249,6 +256,12 @@ public class FreecellJobsTest {
         assertEquals("" + won, ((TextView) dialog().findViewById(R.id.best_number_of_moves)).getText().toString());
         answer(DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, db().played());
+        ((android.app.AlertDialog) wonDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // play again
+        ShadowLooper.idleMainLooper();
+        assertEquals(all.size(), gm.cardlist[0].size() + gm.cardlist[1].size() + gm.cardlist[2].size() + gm.cardlist[3].size()
+                + gm.cardlist[4].size() + gm.cardlist[5].size() + gm.cardlist[6].size() + gm.cardlist[7].size()
+                + (gm.cardlist.length > 8 ? gm.cardlist[8].size() + gm.cardlist[9].size() : 0));
+        assertEquals(1, screen(game).state);
     }
 
     private static boolean contains(List<Card>[] piles, Card card) {
