@@ -17,7 +17,10 @@ public final class KlondikeJobs {
     }
 
     public static Activity open(String entry, String sub) throws Exception {
-        return Menus.open(entry, sub);
+        Activity game = Menus.open(entry, sub);
+        // the bars hide 300 ms after the start
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return game;
     }
 
     public static void settle(Activity game) throws Exception {
@@ -60,6 +63,32 @@ public final class KlondikeJobs {
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
         ShadowLooper.idleMainLooper();
         settle(game);
+    }
+
+    public static android.graphics.Bitmap frame(Activity game) throws Exception {
+        return Menus.frameBuffer(game);
+    }
+
+    /** The system pauses and resumes the game (as when another app comes over it). */
+    public static void pauseResume(Activity game) throws Exception {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        settle(game);
+    }
+
+    /** Turns the device to landscape: the game handles the change itself (configChanges) and lays out 1920x1080. */
+    public static void rotate(Activity game) throws Exception {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        game.onConfigurationChanged(game.getResources().getConfiguration());
+        for (int i = 0; i < 5; i++) {
+            View decor = game.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1920, 1080);
+            decor.getViewTreeObserver().dispatchOnGlobalLayout();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(60);
+        }
     }
 
     public static View view(Activity game, int id) {

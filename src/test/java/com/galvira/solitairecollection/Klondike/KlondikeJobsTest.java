@@ -2,12 +2,16 @@ package com.galvira.solitairecollection.Klondike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvira.myframework.math.Rectangle;
@@ -204,5 +208,90 @@ public class KlondikeJobsTest {
         KlondikeJobs.answer(game, won, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(24, gm.cardwad.size());
         assertEquals(0, gm.homecell[0].size());
+    }
+
+    @Test
+    public void newGameAsksOnceStartedKeepRestartOrQuit() throws Exception {
+        open("Draw one");
+        Card first = gm.cardlist[6].get(6);
+        assertNull(KlondikeJobs.click(game, R.id.new_game));
+        assertFalse(gm.cardlist[6].get(6) == first);
+        tapStock();
+        Dialog ask = KlondikeJobs.click(game, R.id.new_game);
+        KlondikeJobs.answer(game, ask, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, gm.open.size());
+        Card top = gm.cardlist[6].get(6);
+        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.drag_new_game), DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(0, gm.open.size());
+        assertEquals(top.kind * 13 + top.number, gm.cardlist[6].get(6).kind * 13 + gm.cardlist[6].get(6).number);
+        assertEquals(1, game.db.played());
+        tapStock();
+        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.new_game), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, gm.open.size());
+        assertEquals(2, game.db.played());
+    }
+
+    @Test
+    public void optionsSaveHelpAndCardImagesSwitchTheSet() throws Exception {
+        open("Draw one");
+        Dialog options = KlondikeJobs.click(game, R.id.options);
+        ((CheckBox) options.findViewById(R.id.sound)).setChecked(false);
+        ((CheckBox) options.findViewById(R.id.drag_ui)).setChecked(!game.db.isUi());
+        boolean ui = !game.db.isUi();
+        KlondikeJobs.answer(game, options, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(game.db.isSound());
+        assertFalse(KlondikeAssets.soundEnabled);
+        assertEquals(ui, game.db.isUi());
+        assertEquals(ui ? View.VISIBLE : View.GONE, KlondikeJobs.view(game, R.id.drag_view).getVisibility());
+        assertTrue(KlondikeJobs.click(game, R.id.help).isShowing());
+        Bitmap before = KlondikeJobs.frame(game).copy(Bitmap.Config.ARGB_8888, false);
+        Dialog images = KlondikeJobs.click(game, R.id.card_images);
+        images.findViewById(R.id.rb_1).performClick();
+        KlondikeJobs.settle(game);
+        assertFalse(images.isShowing());
+        assertEquals(1, KlondikeAssets.cardIndex);
+        assertEquals(1, game.prefs.getInt("klondike_card_images", 0));
+        assertEquals(R.drawable.card_1, Shadows.shadowOf(((ImageView) KlondikeJobs.view(game, R.id.card_image)).getDrawable()).getCreatedFromResId());
+        assertFalse(before.sameAs(KlondikeJobs.frame(game).copy(Bitmap.Config.ARGB_8888, false)));
+    }
+
+    @Test
+    public void barsUnfoldSignInLeaderboardAndGoMainSavesTheGame() throws Exception {
+        open("Draw one");
+        View top = KlondikeJobs.view(game, R.id.fullscreen_top_controls);
+        KlondikeJobs.click(game, R.id.unfold);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        KlondikeJobs.click(game, R.id.unfold);
+        assertEquals(View.GONE, top.getVisibility());
+        KlondikeJobs.view(game, R.id.sign).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(game.playGameManager.isAuthenticated());
+        KlondikeJobs.click(game, R.id.leaderboard);
+        assertEquals(game.getString(R.string.leaderboard_klondike__high_score),
+                Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
+        tapStock();
+        Card opened = gm.open.get(0);
+        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.go_main), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(game.isFinishing());
+        KlondikeGame again = (KlondikeGame) KlondikeJobs.open("Klondike", "Draw one");
+        Card restored = ((KlondikeGameManager) again.screen.gameManager).open.get(0);
+        assertEquals(opened.kind * 13 + opened.number, restored.kind * 13 + restored.number);
+        again.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void pauseResumeAndRotationKeepTheGame() throws Exception {
+        open("Draw one");
+        tapStock();
+        Card opened = gm.open.get(0);
+        KlondikeJobs.pauseResume(game);
+        assertEquals(1, game.screen.state);
+        KlondikeJobs.rotate(game);
+        assertEquals(1280, game.renderView.frameBuffer.getWidth());
+        assertTrue(gm == game.screen.gameManager && opened == gm.open.get(0));
+        assertEquals(KlondikeAssets.openRectangle.left, opened.rectangle.left, 1);
+        tapStock();
+        assertEquals(2, gm.open.size());
     }
 }
