@@ -250,6 +250,8 @@ public class FreecellJobsTest {
         dialog().findViewById(R.id.leaderboard).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(Shadows.shadowOf(game).getNextStartedActivity());
+        // the fewest moves is the score the leaderboard gets
+        assertTrue(com.google.android.gms.games.PlayGames.getLeaderboardsClient(game).scores.toString().contains("" + won));
         click(game, "stats");
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
         assertEquals(won, db().minNumberOfMoves());
