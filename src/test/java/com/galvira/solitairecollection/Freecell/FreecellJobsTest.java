@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -254,6 +252,8 @@ public class FreecellJobsTest {
         assertTrue(com.google.android.gms.games.PlayGames.getLeaderboardsClient(game).scores.toString().contains("" + won));
         click(game, "stats");
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals("100", ((TextView) dialog().findViewById(R.id.win_percentage)).getText().toString());
+        assertEquals("1", ((TextView) dialog().findViewById(R.id.current_streak)).getText().toString());
         assertEquals(won, db().minNumberOfMoves());
         assertEquals("" + won, ((TextView) dialog().findViewById(R.id.best_number_of_moves)).getText().toString());
         answer(DialogInterface.BUTTON_POSITIVE); // reset
