@@ -11,11 +11,16 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galvira.solitairecollection.AcesUp.CardToCard;
 import com.galvira.solitairecollection.Golf.GolfRenderView;
+import com.galvira.solitairecollection.Spider.Move;
+import com.galvira.solitairecollection.Spider.SpiderGame;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,8 +34,11 @@ public final class CardGameJobs {
         return Menus.open(entry, sub);
     }
 
+    /** Lets the game run until its cards have stopped moving (at most two seconds more). */
     public static void settle(Activity game) throws Exception {
         Menus.settle(game);
+        List<?> moving = game instanceof SpiderGame ? Move.animation : CardToCard.animation;
+        for (int i = 0; i < 40 && !moving.isEmpty(); i++) Thread.sleep(50);
     }
 
     public static void closeAll() {
@@ -39,15 +47,26 @@ public final class CardGameJobs {
 
     /** Touches the table at frame-buffer point (x, y): down then up on the render view, then lets the game run. */
     public static void touch(Activity game, float x, float y) throws Exception {
+        drag(game, x, y, x, y);
+    }
+
+    /** Drags on the table from one frame-buffer point to another: down, move, up. */
+    public static void drag(Activity game, float x0, float y0, float x1, float y1) throws Exception {
         GolfRenderView view = (GolfRenderView) game.getClass().getField("renderView").get(game);
         float sx = view.getWidth() / (float) view.frameBuffer.getWidth(), sy = view.getHeight() / (float) view.frameBuffer.getHeight();
         long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x * sx, y * sy, 0);
+        float[][] points = {{x0, y0}, {x1, y1}, {x1, y1}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t, actions[i], points[i][0] * sx, points[i][1] * sy, 0);
             view.dispatchTouchEvent(e);
             e.recycle();
         }
         settle(game);
+    }
+
+    public static float cardShare(Activity game) throws Exception {
+        return Menus.cardShare(frame(game));
     }
 
     /** Clicks a control bar button (or any view), then runs what it posted. */
@@ -80,6 +99,13 @@ public final class CardGameJobs {
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) ((ViewGroup) toast.getView()).getChildAt(0)).getText().toString();
+    }
+
+    /** The title of the latest dialog, a platform or an appcompat AlertDialog. */
+    public static String title() {
+        Dialog d = dialog();
+        if (d instanceof android.app.AlertDialog) return Shadows.shadowOf((android.app.AlertDialog) d).getTitle().toString();
+        return ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     public static Dialog dialog() {

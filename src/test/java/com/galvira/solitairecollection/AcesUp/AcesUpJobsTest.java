@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
@@ -92,7 +91,7 @@ public class AcesUpJobsTest {
         assertSame(three, gm.openDelegate[2].get(0));
         touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         assertEquals(44, gm.configuration.size());
-        for (List pile : gm.openDelegate) assertEquals(pile.size() > 0, true);
+        for (List pile : gm.openDelegate) assertFalse(pile.isEmpty());
     }
 
     @Test
@@ -160,6 +159,7 @@ public class AcesUpJobsTest {
     public void wonAndLostDialogsSaveTheResultAndStatisticsShowAndReset() throws Exception {
         open();
         endWith(0);
+        assertEquals(game.getString(R.string.aces_up_alert_title_won), CardGameJobs.title());
         View won = dialog().findViewById(R.id.game_won);
         assertEquals("1", ((TextView) won).getText().toString());
         dialog().findViewById(R.id.leaderboard).performClick();
@@ -169,6 +169,7 @@ public class AcesUpJobsTest {
         press(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(48, gm.configuration.size());
         endWith(5);
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
         press(game, DialogInterface.BUTTON_NEGATIVE); // exit
         assertTrue(game.isFinishing());
