@@ -181,6 +181,25 @@ public class AcesUpJobsTest {
     }
 
     @Test
+    public void aceIsNeverDiscardedAndTheGameEndsOnlyWithNoMoveLeft() throws Exception {
+        open();
+        gm.configuration.clear();
+        Card ace = lay(0, 0, 0);
+        lay(1, 12, 0);
+        lay(2, 4, 1);
+        gm.openDelegate[2].add(0, new Card(AcesUpAssets.cardlistRectangle[2], 3, 8, false));
+        lay(3, 6, 2);
+        tap(ace); // the king of its suit is lower: the ace stays
+        assertSame(ace, gm.openDelegate[0].get(0));
+        assertEquals(1, game.screen.state); // two clubs on top: not over
+        tap((Card) gm.openDelegate[1].get(0)); // the king goes, a pile is empty: not over
+        assertEquals(1, game.screen.state);
+        tap((Card) gm.openDelegate[2].get(1)); // the 5 moves to the empty pile: still four suits apart, over
+        assertEquals(3, game.screen.state);
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
+    }
+
+    @Test
     public void optionsAreSavedAndAppliedHelpAndCardImagesOpen() throws Exception {
         open();
         click(game, game.binding.options);

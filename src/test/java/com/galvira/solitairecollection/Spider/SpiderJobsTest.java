@@ -147,6 +147,28 @@ public class SpiderJobsTest {
         assertEquals(597, Move.score.score);
     }
 
+    @Test
+    public void twoSuitsRunsMustKeepTheirSuitAndARowNeedsEveryColumn() throws Exception {
+        open("Intermediate (two suits)");
+        column(0, 9);
+        column(1, 8, 7);
+        gm.cardlist[1].set(1, new Card(gm.cardlist[1].get(1).rectangle, 1, 7, false)); // 8 of spades, 7 of hearts
+        column(2, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
+        column(3, 0);
+        gm.cardlist[3].set(0, new Card(gm.cardlist[3].get(0).rectangle, 1, 0, false)); // ace of hearts
+        drag(1, 0, 0); // mixed suits: no run
+        assertEquals("8,7", ranks(1));
+        drag(1, 1, 0); // the 7 of hearts alone... onto a 9: refused
+        drag(3, 0, 2); // an ace of hearts onto the 2 of spades: a move, but no suit goes home
+        assertEquals(13, gm.cardlist[2].size());
+        assertEquals(0, gm.homecell[0].size());
+        gm.cardlist[3].clear();
+        int stock = gm.cardwad.size();
+        deal(); // column 3 is empty: no row is dealt
+        assertEquals(stock, gm.cardwad.size());
+        assertEquals(game.getResources().getStringArray(R.array.spider_helpers)[0], CardGameJobs.toastText());
+    }
+
     private String ranks(int k) {
         StringBuilder s = new StringBuilder();
         for (Card c : gm.cardlist[k]) s.append(s.length() > 0 ? "," : "").append(c.number);
