@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.room.RoomConnectionManager;
@@ -176,6 +177,7 @@ public class AcesUpJobsTest {
         click(game, game.binding.stats);
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals(2, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
         press(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played());
     }
@@ -218,6 +220,8 @@ public class AcesUpJobsTest {
         dialog().findViewById(R.id.rb_1).performClick();
         CardGameJobs.settle(game);
         assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("aces_up_card_images", 0));
+        assertFalse(dialog().isShowing());
+        assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(1, AcesUpAssets.cardIndex);
         assertFalse(before.sameAs(CardGameJobs.frame(game)));
         open(); // the next game opens with the drag bar as saved

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -281,6 +282,7 @@ public class SpiderJobsTest {
         assertEquals(50, gm.cardwad.size());
         click(game, game.binding.stats);
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals(1, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
         press(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played(2));
     }
@@ -310,6 +312,8 @@ public class SpiderJobsTest {
         dialog().findViewById(R.id.card_1).performClick();
         CardGameJobs.settle(game);
         assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("spider_card_images", 0));
+        assertFalse(dialog().isShowing());
+        assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(1, SpiderAssets.cardIndex);
         assertFalse(before.sameAs(CardGameJobs.frame(game)));
     }
