@@ -68,10 +68,10 @@ public class AcesUpJobsTest {
     }
 
     private String table() {
-        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size());
+        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size() + "/" + CardToCard.score.scoreString);
         for (List pile : gm.openDelegate) {
             s.append('|');
-            for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append(',');
+            for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append('@').append((int) ((Card) o).rectangle.top).append(',');
         }
         return s.toString();
     }
@@ -110,6 +110,20 @@ public class AcesUpJobsTest {
         assertEquals(dealt, table());
         click(game, game.binding.dragRedo);
         assertEquals(after, table());
+        Card three = lay(1, 2, 1), five = lay(2, 4, 0);
+        lay(0, 8, 0);
+        lay(3, 11, 2);
+        String laid = table();
+        tap(five); // discarded
+        String discarded = table();
+        tap(three); // to the empty pile
+        click(game, game.binding.undo);
+        assertEquals(discarded, table());
+        click(game, game.binding.undo);
+        assertEquals(laid, table());
+        click(game, game.binding.redo);
+        click(game, game.binding.redo);
+        assertSame(three, gm.openDelegate[2].get(0));
     }
 
     @Test
@@ -266,6 +280,7 @@ public class AcesUpJobsTest {
         assertEquals(1, game.screen.state);
         CardGameJobs.rotate(game);
         assertEquals(1280, CardGameJobs.frame(game).getWidth());
-        assertEquals(played, table());
+        assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
+        assertTrue(CardGameJobs.cardShare(game) > 0.02f);
     }
 }
