@@ -272,11 +272,17 @@ public class AcesUpJobsTest {
         open();
         touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         String played = table();
+        Thread.sleep(1200); // the clock runs once the table is touched
+        assertTrue(CardToCard.score.playTime > 0);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
         assertEquals(2, game.screen.state);
+        int time = CardToCard.score.playTime;
+        Thread.sleep(1200); // and stands still while paused
+        assertEquals(time, CardToCard.score.playTime);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         CardGameJobs.settle(game);
         assertEquals(played, table());
+        assertEquals("Time:" + CardToCard.score.playTime, CardToCard.score.timeString);
         assertEquals(1, game.screen.state);
         CardGameJobs.rotate(game);
         assertEquals(1280, CardGameJobs.frame(game).getWidth());
