@@ -159,13 +159,11 @@ public class SpiderJobsTest {
         gm.cardlist[3].set(0, new Card(gm.cardlist[3].get(0).rectangle, 1, 0, false)); // ace of hearts
         drag(1, 0, 0); // mixed suits: no run
         assertEquals("8,7", ranks(1));
-        drag(1, 1, 0); // the 7 of hearts alone... onto a 9: refused
         drag(3, 0, 2); // an ace of hearts onto the 2 of spades: a move, but no suit goes home
         assertEquals(13, gm.cardlist[2].size());
         assertEquals(0, gm.homecell[0].size());
-        gm.cardlist[3].clear();
         int stock = gm.cardwad.size();
-        deal(); // column 3 is empty: no row is dealt
+        deal(); // column 3 is empty now: no row is dealt
         assertEquals(stock, gm.cardwad.size());
         assertEquals(game.getResources().getStringArray(R.array.spider_helpers)[0], CardGameJobs.toastText());
     }
