@@ -127,7 +127,7 @@ public class AcesUpJobsTest {
     }
 
     @Test
-    public void hintMarksADiscardElseTheStockElseSaysNoMoves() throws Exception {
+    public void hintMarksADiscardElseAMoveElseTheStockElseSaysNoMoves() throws Exception {
         open();
         lay(0, 8, 0);
         Card five = lay(2, 4, 0);
@@ -137,8 +137,15 @@ public class AcesUpJobsTest {
         assertTrue(five.isHint);
         tap(five);
         assertFalse(five.isHint);
+        Card three = (Card) gm.openDelegate[1].get(0);
+        gm.openDelegate[1].add(0, new Card(AcesUpAssets.cardlistRectangle[1], 3, 12, false));
+        click(game, game.binding.hint); // no discard: the top of a pile of two may go to the empty pile
+        assertTrue(three.isHint);
+        tap(three);
+        click(game, game.binding.hint); // nothing on the table: the stock
+        assertTrue(((Card) gm.configuration.get(gm.configuration.size() - 1)).isHint);
         gm.configuration.clear();
-        lay(2, 5, 3);
+        gm.hintRemove();
         click(game, game.binding.hint);
         assertEquals(game.getString(R.string.hint_no_moves), CardGameJobs.toastText());
     }
