@@ -15,10 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.room.RoomConnectionManager;
@@ -68,10 +68,10 @@ public class AcesUpJobsTest {
     }
 
     private String table() {
-        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size());
+        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size() + "/" + CardToCard.score.scoreString);
         for (List pile : gm.openDelegate) {
             s.append('|');
-            for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append(',');
+            for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append('@').append((int) ((Card) o).rectangle.top).append(',');
         }
         return s.toString();
     }
@@ -92,7 +92,7 @@ public class AcesUpJobsTest {
         assertSame(three, gm.openDelegate[2].get(0));
         touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         assertEquals(44, gm.configuration.size());
-        for (List pile : gm.openDelegate) assertEquals(pile.size() > 0, true);
+        for (List pile : gm.openDelegate) assertFalse(pile.isEmpty());
     }
 
     @Test
@@ -110,10 +110,24 @@ public class AcesUpJobsTest {
         assertEquals(dealt, table());
         click(game, game.binding.dragRedo);
         assertEquals(after, table());
+        Card three = lay(1, 2, 1), five = lay(2, 4, 0);
+        lay(0, 8, 0);
+        lay(3, 11, 2);
+        String laid = table();
+        tap(five); // discarded
+        String discarded = table();
+        tap(three); // to the empty pile
+        click(game, game.binding.undo);
+        assertEquals(discarded, table());
+        click(game, game.binding.undo);
+        assertEquals(laid, table());
+        click(game, game.binding.redo);
+        click(game, game.binding.redo);
+        assertSame(three, gm.openDelegate[2].get(0));
     }
 
     @Test
-    public void hintMarksADiscardElseTheStockElseSaysNoMoves() throws Exception {
+    public void hintMarksADiscardElseAMoveElseTheStockElseSaysNoMoves() throws Exception {
         open();
         lay(0, 8, 0);
         Card five = lay(2, 4, 0);
@@ -123,8 +137,15 @@ public class AcesUpJobsTest {
         assertTrue(five.isHint);
         tap(five);
         assertFalse(five.isHint);
+        Card three = (Card) gm.openDelegate[1].get(0);
+        gm.openDelegate[1].add(0, new Card(AcesUpAssets.cardlistRectangle[1], 3, 12, false));
+        click(game, game.binding.hint); // no discard: the top of a pile of two may go to the empty pile
+        assertTrue(three.isHint);
+        tap(three);
+        click(game, game.binding.hint); // nothing on the table: the stock
+        assertTrue(((Card) gm.configuration.get(gm.configuration.size() - 1)).isHint);
         gm.configuration.clear();
-        lay(2, 5, 3);
+        gm.hintRemove();
         click(game, game.binding.hint);
         assertEquals(game.getString(R.string.hint_no_moves), CardGameJobs.toastText());
     }
@@ -160,6 +181,7 @@ public class AcesUpJobsTest {
     public void wonAndLostDialogsSaveTheResultAndStatisticsShowAndReset() throws Exception {
         open();
         endWith(0);
+        assertEquals(game.getString(R.string.aces_up_alert_title_won), CardGameJobs.title());
         View won = dialog().findViewById(R.id.game_won);
         assertEquals("1", ((TextView) won).getText().toString());
         dialog().findViewById(R.id.leaderboard).performClick();
@@ -169,14 +191,35 @@ public class AcesUpJobsTest {
         press(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(48, gm.configuration.size());
         endWith(5);
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
         press(game, DialogInterface.BUTTON_NEGATIVE); // exit
         assertTrue(game.isFinishing());
         click(game, game.binding.stats);
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals(2, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
         press(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played());
+    }
+
+    @Test
+    public void aceIsNeverDiscardedAndTheGameEndsOnlyWithNoMoveLeft() throws Exception {
+        open();
+        gm.configuration.clear();
+        Card ace = lay(0, 0, 0);
+        lay(1, 12, 0);
+        lay(2, 4, 1);
+        gm.openDelegate[2].add(0, new Card(AcesUpAssets.cardlistRectangle[2], 3, 8, false));
+        lay(3, 6, 2);
+        tap(ace); // the king of its suit is lower: the ace stays
+        assertSame(ace, gm.openDelegate[0].get(0));
+        assertEquals(1, game.screen.state); // two clubs on top: not over
+        tap((Card) gm.openDelegate[1].get(0)); // the king goes, a pile is empty: not over
+        assertEquals(1, game.screen.state);
+        tap((Card) gm.openDelegate[2].get(1)); // the 5 moves to the empty pile: still four suits apart, over
+        assertEquals(3, game.screen.state);
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
     }
 
     @Test
@@ -198,6 +241,8 @@ public class AcesUpJobsTest {
         dialog().findViewById(R.id.rb_1).performClick();
         CardGameJobs.settle(game);
         assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("aces_up_card_images", 0));
+        assertFalse(dialog().isShowing());
+        assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(1, AcesUpAssets.cardIndex);
         assertFalse(before.sameAs(CardGameJobs.frame(game)));
         open(); // the next game opens with the drag bar as saved
@@ -234,14 +279,21 @@ public class AcesUpJobsTest {
         open();
         touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         String played = table();
+        Thread.sleep(1200); // the clock runs once the table is touched
+        assertTrue(CardToCard.score.playTime > 0);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
         assertEquals(2, game.screen.state);
+        int time = CardToCard.score.playTime;
+        Thread.sleep(1200); // and stands still while paused
+        assertEquals(time, CardToCard.score.playTime);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         CardGameJobs.settle(game);
         assertEquals(played, table());
+        assertEquals("Time:" + CardToCard.score.playTime, CardToCard.score.timeString);
         assertEquals(1, game.screen.state);
         CardGameJobs.rotate(game);
         assertEquals(1280, CardGameJobs.frame(game).getWidth());
-        assertEquals(played, table());
+        assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
+        assertTrue(CardGameJobs.cardShare(game) > 0.02f);
     }
 }
