@@ -1044,7 +1044,7 @@ public final class GolfDB extends SQLiteOpenHelper {
                 db.execSQL("CREATE TABLE IF NOT EXISTS OPTIONS (\tCARD_OPEN_COUNT INTEGER DEFAULT 1," +
                         "\tEASY INTEGER DEFAULT 0,\tIS_SOUND INTEGER DEFAULT 1," +
                         "\tIS_VIBE INTEGER DEFAULT 1,\tIS_UI INTEGER DEFAULT 1);");
-                db.execSQL("CREATE TABLE IF NOT EXISTS SCORE (\tNUMBER INTEGER PRIMARY KEY AUTOINCREMENT," +
+                db.execSQL("CREATE TABLE IF NOT EXISTS SCORE (\tNO INTEGER PRIMARY KEY AUTOINCREMENT," +
                         "\tSCORE INTEGER DEFAULT 0,\tTIME INTEGER DEFAULT 0,\tDATE TEXT NOT NULL," +
                         "\tWINNING_OR_LOSING INTEGER DEFAULT 0);");
                 db.execSQL("CREATE TABLE IF NOT EXISTS GAMEINFO (\tEMPTY_O TEXT," +
@@ -1135,7 +1135,7 @@ public final class GolfDB extends SQLiteOpenHelper {
                 db.execSQL("CREATE TABLE IF NOT EXISTS OPTIONS (\tCARD_OPEN_COUNT INTEGER DEFAULT 1," +
                         "\tEASY INTEGER DEFAULT 0,\tIS_SOUND INTEGER DEFAULT 1," +
                         "\tIS_VIBE INTEGER DEFAULT 1,\tIS_UI INTEGER DEFAULT 1);");
-                db.execSQL("CREATE TABLE IF NOT EXISTS SCORE (\tNUMBER INTEGER PRIMARY KEY AUTOINCREMENT," +
+                db.execSQL("CREATE TABLE IF NOT EXISTS SCORE (\tNO INTEGER PRIMARY KEY AUTOINCREMENT," +
                         "\tSCORE INTEGER DEFAULT 0,\tTIME INTEGER DEFAULT 0,\tDATE TEXT NOT NULL," +
                         "\tWINNING_OR_LOSING INTEGER DEFAULT 0);");
                 // The double-deck layout has eight EMPTY_A and nine EMPTY columns, against four

@@ -3,6 +3,7 @@ package com.galvira.solitairecollection.Klondike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,26 +18,40 @@ import android.widget.TextView;
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
 import com.galvira.solitairecollection.KlondikeJobs;
+import com.galvira.solitairecollection.PlayGameManager;
 import com.galvira.solitairecollection.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Klondike jobs, each started from the menu as a player does. */
-@RunWith(RobolectricTestRunner.class)
+/** The jobs of Klondike and Klondike Double, each started from the menu as a player does. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlondikeJobsTest {
-    private KlondikeGame game;
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> games() {
+        return Arrays.asList(new Object[][] {{"Klondike"}, {"Klondike Double"}});
+    }
+
+    private final String entry;
+    private KlondikeJobs k;
     private KlondikeGameManager gm;
+    private int stock, columns;
+
+    public KlondikeJobsTest(String entry) {
+        this.entry = entry;
+    }
 
     @After
     public void close() {
@@ -44,240 +59,225 @@ public class KlondikeJobsTest {
     }
 
     private void open(String sub) throws Exception {
-        game = (KlondikeGame) KlondikeJobs.open("Klondike", sub);
-        gm = (KlondikeGameManager) game.screen.gameManager;
+        k = new KlondikeJobs(entry, sub);
+        gm = k.gm;
+        stock = k.dbl ? 59 : 24;
+        columns = k.dbl ? 9 : 7;
     }
 
-    /** Replaces column i by the given cards (kind, number, face down) while the render thread is stopped. */
-    private Card lay(List<Card> pile, Rectangle at, int... kindNumberVerso) {
-        pile.clear();
-        Card card = null;
-        for (int k = 0; k < kindNumberVerso.length; k += 3) {
-            card = new Card(new Rectangle(at.left, at.top + k * 10, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight),
-                    kindNumberVerso[k], kindNumberVerso[k + 1], kindNumberVerso[k + 2] == 1);
-            pile.add(card);
-        }
-        return card;
+    private Card lay(int column, int... kindNumberVerso) throws Exception {
+        return k.lay(gm.cardlist[column], k.rect("cardlistRectangle", column), kindNumberVerso);
     }
 
-    private void tapCard(Card card) throws Exception {
-        Rectangle r = card.rectangle;
-        KlondikeJobs.touch(game, r.left + 20, r.top + r.height - 20, r.left + 20, r.top + r.height - 20);
+    private void tapStock() throws Exception {
+        k.tap(k.rect("cardwadRectangle", -1));
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private int board() {
+        return k.game.getResources().getIdentifier(k.dbl ? "leaderboard_klondike_double__high_score" : "leaderboard_klondike__high_score", "string", k.game.getPackageName());
     }
 
     @Test
     public void drawOneDealsTurnsTheStockAndMovesByTouchWithUndoRedo() throws Exception {
         open("Draw one");
-        assertEquals(24, gm.cardwad.size());
-        for (int i = 0; i < 7; i++) {
+        assertEquals(stock, gm.cardwad.size());
+        for (int i = 0; i < columns; i++) {
             assertEquals(i + 1, gm.cardlist[i].size());
             assertFalse(gm.cardlist[i].get(i).isVerso);
             if (i > 0) assertTrue(gm.cardlist[i].get(i - 1).isVerso);
         }
-        Rectangle wad = KlondikeAssets.cardwadRectangle;
-        KlondikeJobs.touch(game, wad.centerX, wad.centerY, wad.centerX, wad.centerY);
-        assertEquals(23, gm.cardwad.size());
-        assertEquals(1, gm.open.size());
+        tapStock();
+        assertEquals(stock - 1, gm.cardwad.size());
         assertFalse(gm.open.get(0).isVerso);
-        KlondikeJobs.click(game, R.id.undo);
-        assertEquals(24, gm.cardwad.size());
+        k.click(R.id.undo);
+        assertEquals(stock, gm.cardwad.size());
         assertEquals(0, gm.open.size());
-        KlondikeJobs.click(game, R.id.drag_redo);
+        k.click(R.id.drag_redo);
         assertEquals(1, gm.open.size());
 
-        game.renderView.running = false;
-        game.renderView.renderThread.join();
-        Card eight = lay(gm.cardlist[0], KlondikeAssets.cardlistRectangle[0], 1, 7, 0);
-        Card seven = lay(gm.cardlist[1], KlondikeAssets.cardlistRectangle[1], 2, 3, 1, 0, 6, 0);
+        k.stop();
+        Card eight = lay(0, 1, 7, 0);
+        Card seven = lay(1, 2, 3, 1, 0, 6, 0);
         Card down = gm.cardlist[1].get(0);
-        lay(gm.cardlist[2], KlondikeAssets.cardlistRectangle[2], 2, 7, 0);
-        Card ace = lay(gm.cardlist[3], KlondikeAssets.cardlistRectangle[3], 3, 0, 0);
-        game.renderView.running = true;
-        game.renderView.renderThread = new Thread(game.renderView);
-        game.renderView.renderThread.start();
-        int score = Move.score.score;
-        // tap the 7 then the 8 of the other colour: moves, and the card left face down turns
-        tapCard(seven);
-        tapCard(eight);
-        assertEquals(2, gm.cardlist[0].size());
-        assertEquals(1, gm.cardlist[1].size());
+        lay(2, 2, 7, 0);
+        Card ace = lay(3, 3, 0, 0);
+        k.start();
+        int score = k.score().score;
+        // tap the 7 then the 8 of the other colour: it moves, and the card left face down turns
+        Rectangle r = seven.rectangle;
+        k.touch(r.left + 20, r.top + r.height - 20, r.left + 20, r.top + r.height - 20);
+        k.touch(eight.rectangle.left + 20, eight.rectangle.top + 100, eight.rectangle.left + 20, eight.rectangle.top + 100);
+        assertEquals(Arrays.asList(eight, seven), gm.cardlist[0]);
         assertFalse(down.isVerso);
-        assertEquals(score + 5, Move.score.score);
-        KlondikeJobs.click(game, R.id.drag_undo);
-        assertEquals(2, gm.cardlist[1].size());
+        assertEquals(score + 5, k.score().score);
+        k.click(R.id.drag_undo);
+        assertEquals(Arrays.asList(down, seven), gm.cardlist[1]);
         assertTrue(down.isVerso);
-        assertEquals(score, Move.score.score);
-        // drag the 7 onto the 8 of its own colour: refused
+        assertEquals(score, k.score().score);
+        k.click(R.id.redo);
+        assertEquals(Arrays.asList(eight, seven), gm.cardlist[0]);
+        k.click(R.id.undo);
+        // drag the 7 onto the 8 of its own colour: refused with a notice
         int toasts = ShadowToast.shownToastCount();
-        Rectangle r = seven.rectangle, to = gm.cardlist[2].get(0).rectangle;
-        KlondikeJobs.touch(game, r.left + 20, r.top + 20, to.left + 20, to.top + 20);
+        k.drag(seven, gm.cardlist[2].get(0).rectangle);
         assertEquals(2, gm.cardlist[1].size());
         assertEquals(1, gm.cardlist[2].size());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        // drag the ace home
-        Rectangle home = KlondikeAssets.homecellRectangle[0];
-        KlondikeJobs.touch(game, ace.rectangle.left + 20, ace.rectangle.top + 20, home.centerX, home.centerY);
-        assertEquals(1, gm.homecell[0].size());
-        assertEquals(0, gm.cardlist[3].size());
-    }
-
-    private void stop() throws Exception {
-        game.renderView.running = false;
-        game.renderView.renderThread.join();
-    }
-
-    private void start() {
-        game.renderView.running = true;
-        game.renderView.renderThread = new Thread(game.renderView);
-        game.renderView.renderThread.start();
-    }
-
-    private void tapStock() throws Exception {
-        Rectangle wad = KlondikeAssets.cardwadRectangle;
-        KlondikeJobs.touch(game, wad.centerX, wad.centerY, wad.centerX, wad.centerY);
+        // drag the ace home; the clock runs once the game has started
+        k.drag(ace, k.rect("homecellRectangle", 0));
+        assertEquals(Arrays.asList(ace), gm.homecell[0]);
+        Thread.sleep(1200);
+        assertTrue(k.score().playTime > 0);
+        assertEquals("Time:" + k.score().playTime, k.score().timeString);
     }
 
     @Test
     public void easyDrawThreeTurnsThreeRecyclesAndHints() throws Exception {
         open("Easy draw three");
         for (List<Card> column : gm.cardlist) for (Card card : column) assertFalse(card.isVerso);
+        List<Card> wad = new ArrayList<>(gm.cardwad);
         tapStock();
-        assertEquals(3, gm.open.size());
-        assertEquals(21, gm.cardwad.size());
-        for (int i = 0; i < 7; i++) tapStock();
-        assertEquals(24, gm.open.size());
+        assertEquals(wad.subList(stock - 3, stock), Arrays.asList(gm.open.get(2), gm.open.get(1), gm.open.get(0)));
+        while (!gm.cardwad.isEmpty()) tapStock();
+        assertEquals(stock, gm.open.size());
         tapStock();
-        assertEquals(24, gm.cardwad.size());
-        assertEquals(0, gm.open.size());
-        KlondikeJobs.click(game, R.id.undo);
-        assertEquals(24, gm.open.size());
-        KlondikeJobs.click(game, R.id.hint);
+        assertEquals(wad, gm.cardwad);
+        for (Card card : gm.cardwad) assertTrue(card.isVerso);
+        k.click(R.id.undo);
+        assertEquals(stock, gm.open.size());
+        k.click(R.id.hint);
         assertTrue(gm.isHint);
     }
 
     @Test
     public void noMovesDialogTriesAgainOrEndsInALossThenStatsReset() throws Exception {
         open("Draw one");
-        stop();
+        k.stop();
         gm.cardwad.clear();
         gm.open.clear();
-        for (int i = 0; i < 7; i++) lay(gm.cardlist[i], KlondikeAssets.cardlistRectangle[i], i % 4, 12, 0);
-        start();
+        for (int i = 0; i < columns; i++) lay(i, i % 4, 12, 0);
+        k.start();
         tapStock();
         Dialog noMoves = ShadowDialog.getLatestDialog();
         assertTrue(noMoves.isShowing());
-        KlondikeJobs.answer(game, noMoves, DialogInterface.BUTTON_POSITIVE);
+        k.answer(noMoves, DialogInterface.BUTTON_POSITIVE);
         assertFalse(noMoves.isShowing());
         tapStock();
         noMoves = ShadowDialog.getLatestDialog();
-        KlondikeJobs.answer(game, noMoves, DialogInterface.BUTTON_NEGATIVE);
+        k.answer(noMoves, DialogInterface.BUTTON_NEGATIVE);
         Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(lost.isShowing() && lost != noMoves);
-        assertEquals("1", ((TextView) lost.findViewById(R.id.game_played)).getText().toString());
-        assertEquals("0", ((TextView) lost.findViewById(R.id.game_won)).getText().toString());
-        KlondikeJobs.answer(game, lost, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(24, gm.cardwad.size());
-        Dialog stats = KlondikeJobs.click(game, R.id.stats);
-        assertEquals("1", ((TextView) stats.findViewById(R.id.game_played)).getText().toString());
-        KlondikeJobs.answer(game, stats, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, game.db.played());
+        assertEquals("1", text(lost, R.id.game_played));
+        assertEquals("0", text(lost, R.id.game_won));
+        k.answer(lost, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(stock, gm.cardwad.size());
+        Dialog stats = k.click(R.id.stats);
+        assertEquals("1", text(stats, R.id.game_played));
+        assertEquals("-1", text(stats, R.id.current_streak));
+        assertEquals("1", text(stats, R.id.losing_streak));
+        k.answer(stats, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, k.db().played());
     }
 
     @Test
     public void lastKingHomeWinsAndTheWonDialogOpensTheLeaderboardAndDealsAgain() throws Exception {
         open("Draw three");
-        stop();
+        k.stop();
         gm.cardwad.clear();
         gm.open.clear();
         for (List<Card> column : gm.cardlist) column.clear();
-        for (int kind = 0; kind < 4; kind++) {
-            gm.homecell[kind].clear();
-            for (int n = 0; n < (kind == 3 ? 12 : 13); n++) gm.homecell[kind].add(new Card(KlondikeAssets.homecellRectangle[kind], kind, n, false));
+        for (int h = 0; h < gm.homecell.length; h++) {
+            gm.homecell[h].clear();
+            for (int n = 0; n < (h == 3 ? 12 : 13); n++) gm.homecell[h].add(new Card(k.rect("homecellRectangle", h), h % 4, n, false));
         }
-        Card king = lay(gm.cardlist[0], KlondikeAssets.cardlistRectangle[0], 3, 12, 0);
-        start();
-        Rectangle home = KlondikeAssets.homecellRectangle[3];
-        KlondikeJobs.touch(game, king.rectangle.left + 20, king.rectangle.top + 20, home.centerX, home.centerY);
+        Card king = lay(0, 3, 12, 0);
+        k.start();
+        k.drag(king, k.rect("homecellRectangle", 3));
         Dialog won = ShadowDialog.getLatestDialog();
         assertTrue(won.isShowing());
-        assertEquals(1, game.db.winningCount());
+        assertEquals(1, k.db().winningCount());
+        assertEquals("1", text(won, R.id.game_won));
         won.findViewById(R.id.leaderboard).performClick();
         ShadowLooper.idleMainLooper();
-        Intent board = Shadows.shadowOf(game).getNextStartedActivity();
-        assertEquals(game.getString(R.string.leaderboard_klondike__high_score), board.getStringExtra("leaderboardId"));
-        KlondikeJobs.answer(game, won, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(24, gm.cardwad.size());
+        Intent board = Shadows.shadowOf(k.game).getNextStartedActivity();
+        assertEquals(k.game.getString(board()), board.getStringExtra("leaderboardId"));
+        k.answer(won, DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(stock, gm.cardwad.size());
         assertEquals(0, gm.homecell[0].size());
     }
 
     @Test
     public void newGameAsksOnceStartedKeepRestartOrQuit() throws Exception {
         open("Draw one");
-        Card first = gm.cardlist[6].get(6);
-        assertNull(KlondikeJobs.click(game, R.id.new_game));
-        assertFalse(gm.cardlist[6].get(6) == first);
+        Card first = gm.cardlist[columns - 1].get(columns - 1);
+        assertNull(k.click(R.id.new_game));
+        assertFalse(gm.cardlist[columns - 1].get(columns - 1) == first);
         tapStock();
-        Dialog ask = KlondikeJobs.click(game, R.id.new_game);
-        KlondikeJobs.answer(game, ask, DialogInterface.BUTTON_NEGATIVE);
+        k.answer(k.click(R.id.new_game), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, gm.open.size());
-        Card top = gm.cardlist[6].get(6);
-        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.drag_new_game), DialogInterface.BUTTON_NEUTRAL);
+        Card top = gm.cardlist[columns - 1].get(columns - 1);
+        k.answer(k.click(R.id.drag_new_game), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(0, gm.open.size());
-        assertEquals(top.kind * 13 + top.number, gm.cardlist[6].get(6).kind * 13 + gm.cardlist[6].get(6).number);
-        assertEquals(1, game.db.played());
+        Card again = gm.cardlist[columns - 1].get(columns - 1);
+        assertEquals(top.kind * 13 + top.number, again.kind * 13 + again.number);
+        assertEquals(1, k.db().played());
         tapStock();
-        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.new_game), DialogInterface.BUTTON_POSITIVE);
+        k.answer(k.click(R.id.new_game), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, gm.open.size());
-        assertEquals(2, game.db.played());
+        assertEquals(2, k.db().played());
     }
 
     @Test
     public void optionsSaveHelpAndCardImagesSwitchTheSet() throws Exception {
         open("Draw one");
-        Dialog options = KlondikeJobs.click(game, R.id.options);
+        Dialog options = k.click(R.id.options);
+        boolean ui = !k.db().isUi();
         ((CheckBox) options.findViewById(R.id.sound)).setChecked(false);
-        ((CheckBox) options.findViewById(R.id.drag_ui)).setChecked(!game.db.isUi());
-        boolean ui = !game.db.isUi();
-        KlondikeJobs.answer(game, options, DialogInterface.BUTTON_POSITIVE);
-        assertFalse(game.db.isSound());
-        assertFalse(KlondikeAssets.soundEnabled);
-        assertEquals(ui, game.db.isUi());
-        assertEquals(ui ? View.VISIBLE : View.GONE, KlondikeJobs.view(game, R.id.drag_view).getVisibility());
-        assertTrue(KlondikeJobs.click(game, R.id.help).isShowing());
-        Bitmap before = KlondikeJobs.frame(game).copy(Bitmap.Config.ARGB_8888, false);
-        Dialog images = KlondikeJobs.click(game, R.id.card_images);
+        ((CheckBox) options.findViewById(R.id.drag_ui)).setChecked(ui);
+        k.answer(options, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(k.db().isSound());
+        assertFalse((boolean) k.asset("soundEnabled"));
+        assertEquals(ui, k.db().isUi());
+        assertEquals(ui ? View.VISIBLE : View.GONE, k.game.findViewById(R.id.drag_view).getVisibility());
+        assertTrue(k.click(R.id.help).isShowing());
+        Bitmap before = k.view().frameBuffer.copy(Bitmap.Config.ARGB_8888, false);
+        Dialog images = k.click(R.id.card_images);
         images.findViewById(R.id.rb_1).performClick();
-        KlondikeJobs.settle(game);
+        Thread.sleep(300);
         assertFalse(images.isShowing());
-        assertEquals(1, KlondikeAssets.cardIndex);
-        assertEquals(1, game.prefs.getInt("klondike_card_images", 0));
-        assertEquals(R.drawable.card_1, Shadows.shadowOf(((ImageView) KlondikeJobs.view(game, R.id.card_image)).getDrawable()).getCreatedFromResId());
-        assertFalse(before.sameAs(KlondikeJobs.frame(game).copy(Bitmap.Config.ARGB_8888, false)));
+        assertEquals(1, (int) k.asset("cardIndex"));
+        assertEquals(1, k.game.getSharedPreferences("appStorage", 0).getInt(k.dbl ? "klondike_doubel_card_images" : "klondike_card_images", 0));
+        ImageView preview = k.game.findViewById(R.id.card_image);
+        assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
+        assertFalse(before.sameAs(k.view().frameBuffer.copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     @Test
     public void barsUnfoldSignInLeaderboardAndGoMainSavesTheGame() throws Exception {
         open("Draw one");
-        View top = KlondikeJobs.view(game, R.id.fullscreen_top_controls);
-        KlondikeJobs.click(game, R.id.unfold);
+        View top = k.game.findViewById(R.id.fullscreen_top_controls);
+        k.click(R.id.unfold);
         assertEquals(View.VISIBLE, top.getVisibility());
-        KlondikeJobs.click(game, R.id.unfold);
+        k.click(R.id.unfold);
         assertEquals(View.GONE, top.getVisibility());
-        KlondikeJobs.view(game, R.id.sign).performClick();
+        k.game.findViewById(R.id.sign).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(game.playGameManager.isAuthenticated());
-        KlondikeJobs.click(game, R.id.leaderboard);
-        assertEquals(game.getString(R.string.leaderboard_klondike__high_score),
-                Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
+        assertTrue(((PlayGameManager) k.field("playGameManager")).isAuthenticated());
+        k.click(R.id.leaderboard);
+        assertEquals(k.game.getString(board()), Shadows.shadowOf(k.game).getNextStartedActivity().getStringExtra("leaderboardId"));
         tapStock();
         Card opened = gm.open.get(0);
-        KlondikeJobs.answer(game, KlondikeJobs.click(game, R.id.go_main), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(game.isFinishing());
-        KlondikeGame again = (KlondikeGame) KlondikeJobs.open("Klondike", "Draw one");
-        Card restored = ((KlondikeGameManager) again.screen.gameManager).open.get(0);
+        k.answer(k.click(R.id.go_main), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(k.game.isFinishing());
+        KlondikeJobs again = new KlondikeJobs(entry, "Draw one");
+        Card restored = again.gm.open.get(0);
         assertEquals(opened.kind * 13 + opened.number, restored.kind * 13 + restored.number);
-        again.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(again.isFinishing());
+        again.game.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(again.game.isFinishing());
     }
 
     @Test
@@ -285,12 +285,13 @@ public class KlondikeJobsTest {
         open("Draw one");
         tapStock();
         Card opened = gm.open.get(0);
-        KlondikeJobs.pauseResume(game);
-        assertEquals(1, game.screen.state);
-        KlondikeJobs.rotate(game);
-        assertEquals(1280, game.renderView.frameBuffer.getWidth());
-        assertTrue(gm == game.screen.gameManager && opened == gm.open.get(0));
-        assertEquals(KlondikeAssets.openRectangle.left, opened.rectangle.left, 1);
+        k.pauseResume();
+        assertEquals(1, k.screen().state);
+        k.rotate();
+        assertEquals(1280, k.view().frameBuffer.getWidth());
+        assertSame(gm, k.screen().gameManager);
+        assertSame(opened, gm.open.get(0));
+        assertEquals(k.rect("openRectangle", -1).left, opened.rectangle.left, 1);
         tapStock();
         assertEquals(2, gm.open.size());
     }
