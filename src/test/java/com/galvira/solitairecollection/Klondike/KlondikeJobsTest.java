@@ -276,8 +276,17 @@ public class KlondikeJobsTest {
         KlondikeJobs again = new KlondikeJobs(entry, "Draw one");
         Card restored = again.gm.open.get(0);
         assertEquals(opened.kind * 13 + opened.number, restored.kind * 13 + restored.number);
-        again.game.getOnBackPressedDispatcher().onBackPressed();
+        again.tap(again.rect("cardwadRectangle", -1));
+        Dialog leave = again.click(R.id.go_main);
+        again.answer(leave, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(again.game.isFinishing());
+        again.answer(again.click(R.id.go_main), DialogInterface.BUTTON_NEUTRAL);
         assertTrue(again.game.isFinishing());
+        assertEquals(1, again.db().played());
+        KlondikeJobs last = new KlondikeJobs(entry, "Draw one");
+        assertEquals(stock, last.gm.cardwad.size());
+        last.game.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(last.game.isFinishing());
     }
 
     @Test
