@@ -81,6 +81,19 @@ public class KlondikeJobsTest {
         return k.game.getResources().getIdentifier(k.dbl ? "leaderboard_klondike_double__high_score" : "leaderboard_klondike__high_score", "string", k.game.getPackageName());
     }
 
+    /** Every pile's cards (suit, number, face) and where the cards of the shorter piles lie, with the score. */
+    private String table(KlondikeGameManager gm) throws Exception {
+        List<List<Card>> piles = new ArrayList<>(Arrays.asList(gm.cardwad, gm.open));
+        piles.addAll(Arrays.asList(gm.homecell));
+        piles.addAll(Arrays.asList(gm.cardlist));
+        StringBuilder s = new StringBuilder("score " + k.score().score);
+        for (List<Card> pile : piles) {
+            s.append('\n');
+            for (Card c : pile) s.append(c.kind).append(':').append(c.number).append(c.isVerso ? 'v' : ' ').append(pile.size() < 20 ? c.rectangle.left + "," + c.rectangle.top + " " : "");
+        }
+        return s.toString();
+    }
+
     @Test
     public void drawOneDealsTurnsTheStockAndMovesByTouchWithUndoRedo() throws Exception {
         open("Draw one");
@@ -270,12 +283,11 @@ public class KlondikeJobsTest {
         k.click(R.id.leaderboard);
         assertEquals(k.game.getString(board()), Shadows.shadowOf(k.game).getNextStartedActivity().getStringExtra("leaderboardId"));
         tapStock();
-        Card opened = gm.open.get(0);
+        String table = table(gm);
         k.answer(k.click(R.id.go_main), DialogInterface.BUTTON_POSITIVE);
         assertTrue(k.game.isFinishing());
         KlondikeJobs again = new KlondikeJobs(entry, "Draw one");
-        Card restored = again.gm.open.get(0);
-        assertEquals(opened.kind * 13 + opened.number, restored.kind * 13 + restored.number);
+        assertEquals(table, table(again.gm));
         again.tap(again.rect("cardwadRectangle", -1));
         Dialog leave = again.click(R.id.go_main);
         again.answer(leave, DialogInterface.BUTTON_NEGATIVE);
@@ -294,7 +306,9 @@ public class KlondikeJobsTest {
         open("Draw one");
         tapStock();
         Card opened = gm.open.get(0);
+        String table = table(gm);
         k.pauseResume();
+        assertEquals(table, table(gm));
         assertEquals(1, k.screen().state);
         k.rotate();
         assertEquals(1280, k.view().frameBuffer.getWidth());
