@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvira.myframework.math.Rectangle;
@@ -192,6 +193,10 @@ public class KlondikeJobsTest {
         assertEquals("1", text(stats, R.id.game_played));
         assertEquals("-1", text(stats, R.id.current_streak));
         assertEquals("1", text(stats, R.id.losing_streak));
+        ListView scores = stats.findViewById(R.id.score_list);
+        assertEquals(1, scores.getAdapter().getCount());
+        View row = scores.getAdapter().getView(0, null, scores);
+        assertTrue(row instanceof android.view.ViewGroup);
         k.answer(stats, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, k.db().played());
     }
