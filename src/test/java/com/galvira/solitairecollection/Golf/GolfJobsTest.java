@@ -250,7 +250,9 @@ public class GolfJobsTest {
         AlertDialog stats = click(game, R.id.stats);
         assertEquals("2", text(stats, R.id.game_won));
         assertEquals(Integer.toString(((SharedPreferences) field("prefs")).getInt(prefix() + "played", 0)), text(stats, R.id.game_played));
-        assertEquals(2, ((android.widget.ListView) stats.findViewById(R.id.score_list)).getAdapter().getCount());
+        android.widget.ListView list = stats.findViewById(R.id.score_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(Integer.toString(db().highScore()), ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.score)).getText().toString());
         answer(game, stats, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, count("SELECT * FROM SCORE"));
         assertEquals("0", text(click(game, R.id.stats), R.id.game_played));
@@ -301,6 +303,9 @@ public class GolfJobsTest {
     @Test
     public void leaderboardSignInUnfoldAndBackGoThroughTheirManagers() throws Exception {
         start("Beginner");
+        assertEquals(View.VISIBLE, game.findViewById(R.id.sign).getVisibility());
+        click(game, R.id.sign);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.play_service).getVisibility());
         click(game, R.id.leaderboard);
         assertEquals(string("leaderboard_" + prefix() + "_high_score"), Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
         assertEquals(View.GONE, game.findViewById(R.id.sign).getVisibility());

@@ -91,6 +91,7 @@ public class GolfRulesTest {
         deal(0, new int[0], king, card(0, 1, 6));
         tap(game, king.rectangle);
         assertTrue(gm.cardlist.contains(king));
+        assertEquals(30, org.robolectric.Shadows.shadowOf((android.os.Vibrator) game.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(0, top().number);
         Card two = card(0, 1, 1);
         gm.cardlist.add(two);
