@@ -317,6 +317,8 @@ public class GolfJobsTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
         click(game, R.id.unfold);
         assertFalse((boolean) field("mVisible"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
         ((androidx.appcompat.app.AppCompatActivity) game).getOnBackPressedDispatcher().onBackPressed();
         assertTrue(game.isFinishing());
     }
@@ -330,9 +332,11 @@ public class GolfJobsTest {
         tap(game, playable().rectangle);
         String played = table(gm);
         answer(game, click(game, R.id.go_main), DialogInterface.BUTTON_POSITIVE);
+        int saved = score();
         assertTrue(game.isFinishing());
         start("Advanced");
         assertEquals(played, table(gm));
+        assertEquals(saved, score());
         tap(game, (Rectangle) asset("cardwadRectangle"));
         answer(game, click(game, R.id.go_main), DialogInterface.BUTTON_NEUTRAL);
         assertTrue(game.isFinishing());
