@@ -174,7 +174,7 @@ public abstract class GolfAssets {
 		);
 		openRectangle = new Rectangle(
 		cardlistRectangle[0][0].left,
-		cardlistRectangle[0][0].bottom+0.5f*cardHeight,cardWidth,
+		cardlistRectangle[4][0].bottom+0.5f*cardHeight,cardWidth,
 		cardHeight
 		);
 		

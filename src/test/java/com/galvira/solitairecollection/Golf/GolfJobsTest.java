@@ -112,6 +112,11 @@ public class GolfJobsTest {
         assertEquals(layout, gm.cardlist.size());
         assertEquals(stock, gm.cardWad.size());
         assertEquals(1, gm.openWad.size());
+        // the open card and the stock lie clear of the layout, so the player sees them
+        for (Card c : gm.cardlist) {
+            assertFalse(okio.Okio.overlapRectangles(c.rectangle, gm.openWad.get(0).rectangle));
+            assertFalse(okio.Okio.overlapRectangles(c.rectangle, (Rectangle) asset("cardwadRectangle")));
+        }
         Card card = playable();
         tap(game, card.rectangle);
         assertSame(card, gm.openWad.get(gm.openWad.size() - 1));
