@@ -10,6 +10,7 @@ import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Golf.GolfGameManager;
 import com.galvira.solitairecollection.Golf.GolfRenderView;
 import com.galvira.solitairecollection.Golf.GolfScreen;
+import com.galvira.solitairecollection.Golf.Score;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +34,20 @@ public final class GolfJobs {
 
     public static void closeAll() {
         Menus.closeAll();
+    }
+
+    /** A static of the game's assets class (GolfAssets, TriPeaksAssets). */
+    public static Object asset(Activity game, String name) throws Exception {
+        return Class.forName(game.getClass().getName().replace("Game", "Assets")).getField(name).get(null);
+    }
+
+    /** The score the game's moves add to. */
+    public static Score score(Activity game) throws Exception {
+        return (Score) Class.forName(game.getClass().getPackage().getName() + ".CardToCard").getField("score").get(null);
+    }
+
+    public static Card top(GolfGameManager gm) {
+        return gm.openWad.get(gm.openWad.size() - 1);
     }
 
     public static GolfScreen screen(Activity game) throws Exception {

@@ -5,27 +5,42 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
+import com.galvira.solitairecollection.GolfJobs;
 import com.galvira.solitairecollection.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 
 /** The jobs of Golf and TriPeaks, each opened from the menu and played through its bars, table and dialogs. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -59,7 +74,7 @@ public class GolfJobsTest {
     }
 
     private Object asset(String name) throws Exception {
-        return Class.forName(getClass().getPackage().getName().replace("Golf", entry) + "." + entry + "Assets").getField(name).get(null);
+        return GolfJobs.asset(game, name);
     }
 
     private Object field(String name) throws Exception {
@@ -79,7 +94,7 @@ public class GolfJobsTest {
     /** The first free card the rank rule lets onto the open pile (king and ace join at beginner only), drawing from the stock until one shows. */
     private Card playable() throws Exception {
         for (int draw = 0; draw <= stock; draw++) {
-            int open = gm.openWad.get(gm.openWad.size() - 1).number;
+            int open = top(gm).number;
             for (Card c : gm.cardlist) {
                 int d = Math.abs(c.number - open);
                 if (gm.touchChecked(c) && (d == 1 || d == 12 && (int) asset("difficulty") == 0)) return c;
@@ -91,14 +106,14 @@ public class GolfJobsTest {
 
     /** Leaves one card on the table, one rank above the open card, so the next tap on it clears the game. */
     private Card lastCard() throws Exception {
-        Card top = gm.openWad.get(gm.openWad.size() - 1);
+        Card top = top(gm);
         Card last = new Card(((Rectangle[][]) asset("cardlistRectangle"))[0][0], (top.kind + 1) % 4, top.number == 12 ? 11 : top.number + 1, false);
         gm.cardlist = new ArrayList<>(Arrays.asList(last));
         return last;
     }
 
     private static String toast() {
-        return ((TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
     private static String text(AlertDialog dialog, int id) {
@@ -119,9 +134,9 @@ public class GolfJobsTest {
         }
         Card card = playable();
         tap(game, card.rectangle);
-        assertSame(card, gm.openWad.get(gm.openWad.size() - 1));
+        assertSame(card, top(gm));
         assertEquals(layout - 1, gm.cardlist.size());
-        assertEquals(100, ((Score) scoreField()).score, 2);
+        assertEquals(100, GolfJobs.score(game).score, 2);
         assertEquals(1, gm.combo);
         // a free card the rule refuses stays, with the helper message
         int open = card.number;
@@ -135,15 +150,15 @@ public class GolfJobsTest {
         }
         Card next = gm.cardWad.get(gm.cardWad.size() - 1);
         tap(game, (Rectangle) asset("cardwadRectangle"));
-        assertSame(next, gm.openWad.get(gm.openWad.size() - 1));
+        assertSame(next, top(gm));
         assertEquals(0, gm.combo);
         Thread.sleep(1200);
         settle(game);
-        assertTrue(((Score) scoreField()).timeString, ((Score) scoreField()).playTime > 0);
+        assertTrue(GolfJobs.score(game).timeString, GolfJobs.score(game).playTime > 0);
     }
 
     private int score() throws Exception {
-        return ((Score) scoreField()).score;
+        return GolfJobs.score(game).score;
     }
 
     private String string(String name) throws Exception {
@@ -182,7 +197,7 @@ public class GolfJobsTest {
         click(game, R.id.hint);
         Card hinted = null;
         for (Card c : gm.cardlist) if (c.isHint) hinted = c;
-        int open = gm.openWad.get(gm.openWad.size() - 1).number;
+        int open = top(gm).number;
         if (hinted != null) {
             assertTrue(gm.touchChecked(hinted));
             assertTrue(Math.abs(hinted.number - open) % 11 == 1);
@@ -190,21 +205,21 @@ public class GolfJobsTest {
             assertTrue(gm.cardWad.get(gm.cardWad.size() - 1).isHint);
         }
         // one stock card left, the same rank as the open card; the last table card fits neither
-        Card top = gm.openWad.get(gm.openWad.size() - 1);
+        Card top = top(gm);
         Card stuck = new Card(((Rectangle[][]) asset("cardlistRectangle"))[0][0], 0, (top.number + 6) % 13, false);
         gm.hintRemove();
         gm.cardWad = new ArrayList<>(Arrays.asList(new Card((Rectangle) asset("cardwadRectangle"), (top.kind + 1) % 4, top.number, true)));
         gm.cardlist = new ArrayList<>(Arrays.asList(stuck));
         tap(game, (Rectangle) asset("cardwadRectangle"));
-        AlertDialog noMoves = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog noMoves = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(noMoves.isShowing());
         click(game, R.id.hint);
         assertEquals(game.getString(R.string.hint_no_moves), toast());
         answer(game, noMoves, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, gm.cardWad.size());
-        assertSame(top, gm.openWad.get(gm.openWad.size() - 1));
+        assertSame(top, top(gm));
         tap(game, (Rectangle) asset("cardwadRectangle"));
-        noMoves = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        noMoves = (AlertDialog) ShadowDialog.getLatestDialog();
         answer(game, noMoves, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(layout, gm.cardlist.size());
         assertEquals(stock, gm.cardWad.size());
@@ -237,25 +252,25 @@ public class GolfJobsTest {
         start("Beginner");
         tap(game, (Rectangle) asset("cardwadRectangle"));
         tap(game, lastCard().rectangle);
-        AlertDialog won = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog won = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(string(prefix() + "beginner"), text(won, R.id.difficulty));
         assertEquals("100", text(won, R.id.score));
         assertEquals("1", text(won, R.id.game_won));
         assertEquals(1, count("SELECT * FROM SCORE WHERE WINNING_OR_LOSING = 1"));
         won.findViewById(R.id.leaderboard).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals(string("leaderboard_" + prefix() + "_high_score"), Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
         answer(game, won, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(layout, gm.cardlist.size());
         tap(game, lastCard().rectangle);
-        answer(game, (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        answer(game, (AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(layout, gm.cardlist.size());
         assertEquals(2, count("SELECT * FROM SCORE"));
 
         AlertDialog stats = click(game, R.id.stats);
         assertEquals("2", text(stats, R.id.game_won));
         assertEquals(Integer.toString(((SharedPreferences) field("prefs")).getInt(prefix() + "played", 0)), text(stats, R.id.game_played));
-        android.widget.ListView list = stats.findViewById(R.id.score_list);
+        ListView list = stats.findViewById(R.id.score_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(Integer.toString(db().highScore()), ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.score)).getText().toString());
         answer(game, stats, DialogInterface.BUTTON_POSITIVE);
@@ -263,7 +278,7 @@ public class GolfJobsTest {
         assertEquals("0", text(click(game, R.id.stats), R.id.game_played));
 
         tap(game, lastCard().rectangle);
-        answer(game, (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        answer(game, (AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(game.isFinishing());
     }
 
@@ -271,10 +286,10 @@ public class GolfJobsTest {
     public void optionsAreSavedAndTheNewLevelDeals() throws Exception {
         start("Beginner");
         AlertDialog options = click(game, R.id.options);
-        assertTrue(((android.widget.RadioButton) options.findViewById(R.id.radio0)).isChecked());
-        ((android.widget.RadioButton) options.findViewById(R.id.radio2)).setChecked(true);
-        ((android.widget.CheckBox) options.findViewById(R.id.sound)).setChecked(false);
-        ((android.widget.CheckBox) options.findViewById(R.id.dragUi)).setChecked(false);
+        assertTrue(((RadioButton) options.findViewById(R.id.radio0)).isChecked());
+        ((RadioButton) options.findViewById(R.id.radio2)).setChecked(true);
+        ((CheckBox) options.findViewById(R.id.sound)).setChecked(false);
+        ((CheckBox) options.findViewById(R.id.dragUi)).setChecked(false);
         String before = table(gm);
         answer(game, options, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, db().getDifficulty());
@@ -285,7 +300,7 @@ public class GolfJobsTest {
         assertEquals(View.GONE, game.findViewById(R.id.drag_view).getVisibility());
         assertNotEquals(before, table(gm));
         for (Card c : gm.cardlist) assertEquals(!gm.touchChecked(c), c.isVerso);
-        assertTrue(((android.widget.RadioButton) click(game, R.id.options).findViewById(R.id.radio2)).isChecked());
+        assertTrue(((RadioButton) click(game, R.id.options).findViewById(R.id.radio2)).isChecked());
     }
 
     @Test
@@ -294,15 +309,15 @@ public class GolfJobsTest {
         AlertDialog help = click(game, R.id.help);
         assertEquals(string(prefix() + "alert_title_help"), Shadows.shadowOf(help).getTitle().toString());
         AlertDialog images = click(game, R.id.card_images);
-        assertTrue(((android.widget.RadioButton) images.findViewById(R.id.rb_0)).isChecked());
-        android.graphics.Bitmap frame = com.galvira.solitairecollection.GolfJobs.frame(game);
+        assertTrue(((RadioButton) images.findViewById(R.id.rb_0)).isChecked());
+        Bitmap frame = frame(game);
         images.findViewById(R.id.card_1).performClick();
         settle(game);
         assertFalse(images.isShowing());
         assertEquals(1, ((SharedPreferences) field("prefs")).getInt(prefix() + "card_images", 0));
         assertEquals(1, (int) asset("cardIndex"));
-        assertEquals(R.drawable.card_1, Shadows.shadowOf(((android.widget.ImageView) game.findViewById(R.id.card_image)).getDrawable()).getCreatedFromResId());
-        assertFalse(frame.sameAs(com.galvira.solitairecollection.GolfJobs.frame(game)));
+        assertEquals(R.drawable.card_1, Shadows.shadowOf(((ImageView) game.findViewById(R.id.card_image)).getDrawable()).getCreatedFromResId());
+        assertFalse(frame.sameAs(frame(game)));
     }
 
     @Test
@@ -315,16 +330,16 @@ public class GolfJobsTest {
         assertEquals(string("leaderboard_" + prefix() + "_high_score"), Shadows.shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
         assertEquals(View.GONE, game.findViewById(R.id.sign).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.play_service).getVisibility());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertFalse((boolean) field("mVisible"));
         click(game, R.id.unfold);
         assertTrue((boolean) field("mVisible"));
         assertEquals(View.VISIBLE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
         click(game, R.id.unfold);
         assertFalse((boolean) field("mVisible"));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
-        ((androidx.appcompat.app.AppCompatActivity) game).getOnBackPressedDispatcher().onBackPressed();
+        ((AppCompatActivity) game).getOnBackPressedDispatcher().onBackPressed();
         assertTrue(game.isFinishing());
     }
 
@@ -353,25 +368,22 @@ public class GolfJobsTest {
         start("Beginner");
         tap(game, (Rectangle) asset("cardwadRectangle"));
         String played = table(gm);
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(game);
         assertEquals(2, screen(game).state);
         system.callActivityOnResume(game);
         assertEquals(1, screen(game).state);
-        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        RuntimeEnvironment.setQualifiers("+land");
         View decor = game.getWindow().getDecorView();
         game.onConfigurationChanged(game.getResources().getConfiguration());
         decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1920, 1080);
         decor.getViewTreeObserver().dispatchOnGlobalLayout();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(1280, com.galvira.solitairecollection.GolfJobs.frame(game).getWidth());
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertEquals(1280, frame(game).getWidth());
         assertEquals(played, table(gm));
         Card last = gm.cardlist.get(0);
         assertEquals(((Rectangle[][]) asset("cardlistRectangle"))[last.vertical][last.horizontal].left, last.rectangle.left, 0);
     }
 
-    private Object scoreField() throws Exception {
-        return Class.forName(getClass().getPackage().getName().replace("Golf", entry) + ".CardToCard").getField("score").get(null);
-    }
 }

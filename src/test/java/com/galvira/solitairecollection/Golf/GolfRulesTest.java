@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
+import com.galvira.solitairecollection.GolfJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,11 +44,11 @@ public class GolfRulesTest {
     }
 
     private Object asset(String name) throws Exception {
-        return Class.forName(getClass().getPackage().getName().replace("Golf", entry) + "." + entry + "Assets").getField(name).get(null);
+        return GolfJobs.asset(game, name);
     }
 
     private int score() throws Exception {
-        return ((Score) Class.forName(getClass().getPackage().getName().replace("Golf", entry) + ".CardToCard").getField("score").get(null)).score;
+        return GolfJobs.score(game).score;
     }
 
     private Rectangle stock() throws Exception {
@@ -75,28 +76,24 @@ public class GolfRulesTest {
         gm.cardTurn();
     }
 
-    private Card top() {
-        return gm.openWad.get(gm.openWad.size() - 1);
-    }
-
     @Test
     public void kingAndAceFollowEachOtherAtBeginnerOnly() throws Exception {
         start("Beginner");
         Card king = card(0, 0, 12);
         deal(0, new int[0], king, card(0, 1, 6));
         tap(game, king.rectangle);
-        assertSame(king, top());
+        assertSame(king, top(gm));
         start("Intermediate");
         king = card(0, 0, 12);
         deal(0, new int[0], king, card(0, 1, 6));
         tap(game, king.rectangle);
         assertTrue(gm.cardlist.contains(king));
         assertEquals(30, org.robolectric.Shadows.shadowOf((android.os.Vibrator) game.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getMilliseconds());
-        assertEquals(0, top().number);
+        assertEquals(0, top(gm).number);
         Card two = card(0, 1, 1);
         gm.cardlist.add(two);
         tap(game, two.rectangle);
-        assertSame(two, top());
+        assertSame(two, top(gm));
     }
 
     @Test
@@ -114,11 +111,11 @@ public class GolfRulesTest {
         assertTrue(gm.cardlist.contains(five));
         assertEquals(((Rectangle[][]) asset("cardlistRectangle"))[0][1].left, five.rectangle.left, 0);
         tap(game, stock());
-        assertEquals(9, top().number);
+        assertEquals(9, top(gm).number);
         assertEquals(0, gm.combo);
         assertEquals(100, score());
         gm.commandStack.undo();
-        assertSame(four, top());
+        assertSame(four, top(gm));
         assertEquals(1, gm.cardWad.size());
     }
 
@@ -131,7 +128,7 @@ public class GolfRulesTest {
         assertTrue(covered.isVerso);
         assertFalse(cover.isVerso);
         tap(game, cover.rectangle);
-        assertSame(cover, top());
+        assertSame(cover, top(gm));
         assertFalse(covered.isVerso);
     }
 
