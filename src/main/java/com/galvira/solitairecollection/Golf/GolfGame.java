@@ -171,6 +171,7 @@ public class GolfGame extends AppCompatActivity implements Game {
         adManager.popNativeAd.setQuitListner(new FixedObjectPool(this, 11));
         adManager.popNativeAd.setBackListner(new Attributes$Key(this, 11));
         adManager.loadAd();
+        binding.dragView.setVisibility(db.isUi() ? View.VISIBLE : View.GONE);
 
         getOnBackPressedDispatcher().addCancellableCallback$activity_release(new FragmentManager$1(this, 5));
 

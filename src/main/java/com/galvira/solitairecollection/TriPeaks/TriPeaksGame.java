@@ -178,6 +178,7 @@ public class TriPeaksGame extends AppCompatActivity implements Game {
     adManager.popNativeAd.setQuitListner(new FixedObjectPool(this, 14));
     adManager.popNativeAd.setBackListner(new Attributes$Key(this, 14));
     adManager.loadAd();
+    binding.dragView.setVisibility(db.isUi() ? View.VISIBLE : View.GONE);
 
     getOnBackPressedDispatcher().addCallback(new FragmentManager$1(this, 11));
 
