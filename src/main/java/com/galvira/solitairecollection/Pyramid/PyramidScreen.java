@@ -48,11 +48,11 @@ public final class PyramidScreen extends Screen {
     }
     public final boolean gameClear(){
         boolean gameClear;
-        // On difficulty 0 only the pyramid has to be cleared, otherwise every pile
+        // On difficulty 0 only the pyramid has to be cleared, otherwise every pile; a held card is still on the table
         if(PyramidAssets.difficulty == 0)
-            gameClear = gameManager.cardlist.size() <= 0;
+            gameClear = gameManager.cardlist.size() + gameManager.moveCard.size() <= 0;
         else
-            gameClear = gameManager.cardlist.size() <= 0 && gameManager.cardWad.size() <= 0 && gameManager.openWad.size() <= 0;
+            gameClear = gameManager.cardlist.size() + gameManager.moveCard.size() <= 0 && gameManager.cardWad.size() <= 0 && gameManager.openWad.size() <= 0;
         // isStart is cleared and state becomes 3 before the clear dialog runs on the game handler.
         // This lets pause and resume leave the finished state alone.
         if(gameClear) {
