@@ -66,6 +66,7 @@ public class PyramidJobsTest {
         assertEquals(before.length(), table(game).length());
         assertNotNull(at(game, 6, 3));
         assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals(30, Shadows.shadowOf((android.os.Vibrator) game.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getMilliseconds());
         com.galvira.myframework.math.Rectangle from = at(game, 6, 3).rectangle, to = at(game, 6, 5).rectangle;
         touch(game, from.centerX, from.centerY, to.centerX, to.centerY);   // drag 3 onto 10
         assertNull(at(game, 6, 3));
