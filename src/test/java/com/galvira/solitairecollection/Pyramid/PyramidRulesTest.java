@@ -110,13 +110,11 @@ public class PyramidRulesTest {
     @Test
     public void winNeedsThePyramidOnBeginnerAndEveryPileAbove() throws Exception {
         setUp("Beginner", bottom(12, 4), new int[] {2}, new int[0], 52);
-        card(6, 1);                                   // the last card but a king, held: not won yet
+        card(6, 0);                                   // the king leaves
+        card(6, 1);                                   // the last card, held: still on the table
         assertFalse(game.screen.gameClear());
-        m.moveCancel();
-        card(6, 0);
-        card(6, 1);
-        down(PyramidAssets.cardwadRectangle);         // pyramid 5 is held; the stock 3 does not pair
-        m.moveCancel();
+        down(PyramidAssets.cardwadRectangle);         // the stock 3 does not pair with the 5: it goes back
+        assertNotNull(at(game, 6, 1));
         assertFalse(game.screen.gameClear());
         closeAll();
         setUp("Beginner", bottom(12), new int[] {2}, new int[0], 52);
