@@ -260,6 +260,7 @@ public class PyramidJobsTest {
     @Test
     public void g12_pauseResumeSavedGameAndRotation() throws Exception {
         PyramidGame game = open("Intermediate");
+        lay(game, bottom(0, 5, 9), new int[] {3, 7}, new int[0], 0);
         tap(game, PyramidAssets.cardwadRectangle.centerX, PyramidAssets.cardwadRectangle.centerY);
         tap(game, PyramidAssets.openRectangle.centerX, PyramidAssets.openRectangle.centerY);
         String played = table(game);
