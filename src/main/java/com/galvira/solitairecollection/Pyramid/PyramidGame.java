@@ -384,6 +384,7 @@ public class PyramidGame extends AppCompatActivity implements Game {
             hide();
         });
         adManager.loadAd();
+        binding.dragView.setVisibility(db.isUi() ? View.VISIBLE : View.GONE);
 
         getOnBackPressedDispatcher().addCallback(new FragmentManager$1(this, 9));
 

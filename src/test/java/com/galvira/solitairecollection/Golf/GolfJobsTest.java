@@ -301,6 +301,7 @@ public class GolfJobsTest {
         assertNotEquals(before, table(gm));
         for (Card c : gm.cardlist) assertEquals(!gm.touchChecked(c), c.isVerso);
         assertTrue(((RadioButton) click(game, R.id.options).findViewById(R.id.radio2)).isChecked());
+        assertEquals(View.GONE, open(entry, "Advanced").findViewById(R.id.drag_view).getVisibility());
     }
 
     @Test

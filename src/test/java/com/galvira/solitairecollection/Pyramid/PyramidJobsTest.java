@@ -196,6 +196,7 @@ public class PyramidJobsTest {
         assertFalse(PyramidAssets.soundEnabled);
         assertEquals("Redeals:0", CardToCard.score.redealsString);
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
+        assertEquals(View.GONE, open("Advanced").binding.dragView.getVisibility());
     }
 
     @Test
