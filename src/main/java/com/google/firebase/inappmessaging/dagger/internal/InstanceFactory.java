@@ -28,7 +28,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.BitSet;
 
-import dagger.internal.CharsKt;
+import kotlin.text.CharsKt;
 
 import okhttp3.ConnectionPool;
 
