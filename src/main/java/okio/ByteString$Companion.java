@@ -7,10 +7,7 @@ import androidx.core.splashscreen.SplashScreen;
  * once init() builds the game.
  */
 public final class ByteString$Companion implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public ByteString$Companion(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -7,10 +7,7 @@ import androidx.core.splashscreen.SplashScreen;
  * until init() replaces it.
  */
 public final class Link implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public Link(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -6,10 +6,7 @@ import androidx.core.splashscreen.SplashScreen;
  * Splash keep-on-screen condition: Spider (2) keeps the splash screen up until init() replaces it.
  */
 public final class OkHttpChannelBuilder$1 implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public OkHttpChannelBuilder$1(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -6,10 +6,7 @@ import androidx.core.splashscreen.SplashScreen;
  * Splash keep-on-screen condition: Spider (2) lets the splash screen go once init() builds the game.
  */
 public final class OkHttpWritableBufferAllocator implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public OkHttpWritableBufferAllocator(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -7,10 +7,7 @@ import androidx.core.splashscreen.SplashScreen;
  * go once init() builds the game.
  */
 public final class zza implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public zza(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -6,10 +6,7 @@ import androidx.core.splashscreen.SplashScreen;
  * Splash keep-on-screen condition: Golf (29) keeps the splash screen up until init() replaces it.
  */
 public final class f implements SplashScreen.KeepOnScreenCondition {
-    public final int classId;
-
     public f(int classId) {
-        this.classId = classId;
     }
 
     @Override
