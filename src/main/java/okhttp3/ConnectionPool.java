@@ -15,7 +15,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public final class ConnectionPool implements OnSuccessListener, PopNativeAd.BackListener {
     public Object delegate;
-    public int classId;
 
     public ConnectionPool(float x, float y) {
         this.delegate = new Vector2(x, y);
@@ -23,7 +22,6 @@ public final class ConnectionPool implements OnSuccessListener, PopNativeAd.Back
 
     public ConnectionPool(Object owner, int classId) {
         this.delegate = owner;
-        this.classId = classId;
     }
 
     @Override

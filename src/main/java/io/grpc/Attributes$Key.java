@@ -9,11 +9,9 @@ import com.galvira.myadmanager.PopNativeAd;
  * activity held in debugString (ids as in FixedObjectPool).
  */
 public final class Attributes$Key implements PopNativeAd.BackListener {
-    public final int classId;
     public final Object debugString;
 
     public Attributes$Key(Object debugString, int classId) {
-        this.classId = classId;
         this.debugString = debugString;
     }
 

@@ -9,11 +9,9 @@ import com.galvira.myadmanager.PopNativeAd;
  * is the game (ids 9 Aces Up, 10 Freecell Double, 11 Golf, 12 Klondike Double, 14 TriPeaks).
  */
 public final class FixedObjectPool implements PopNativeAd.QuitListener {
-    public final int classId;
     public final Object object;
 
     public FixedObjectPool(Object object, int classId) {
-        this.classId = classId;
         this.object = object;
     }
 

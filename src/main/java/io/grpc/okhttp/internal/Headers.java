@@ -13,7 +13,6 @@ import com.galvira.myadmanager.PopNativeAd;
 public final class Headers implements PopNativeAd.QuitListener {
     public Vibrator vibrator;
     public Activity activity;
-    public int classId;
 
     public Headers(Context context) {
         this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -21,7 +20,6 @@ public final class Headers implements PopNativeAd.QuitListener {
 
     public Headers(Activity activity, int classId) {
         this.activity = activity;
-        this.classId = classId;
     }
 
     // Vibrates for the given milliseconds.
