@@ -12,11 +12,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * LiveData$1 also uses it (id 27) as the success listener of the Play Games shortcut task.
  */
 public final class GlideExperiments implements OnSuccessListener {
-    public final int classId;
     public final Object experiments;
 
     public GlideExperiments(Object experiments, int classId) {
-        this.classId = classId;
         this.experiments = experiments;
     }
 

@@ -7,10 +7,7 @@ import java.util.Comparator;
  * id (12 to 17 per game in winningStreak(boolean), 18 in winningStreak(int, boolean)) sorts alike.
  */
 public final class zzn implements Comparator<Integer> {
-    public final int classId;
-
     public zzn(int classId) {
-        this.classId = classId;
     }
 
     @Override

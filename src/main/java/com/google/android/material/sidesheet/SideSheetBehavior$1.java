@@ -11,11 +11,9 @@ import com.galvira.solitairecollection.DragLayout;
  * layout while it is moved by its handle.
  */
 public final class SideSheetBehavior$1 extends ViewDragHelper.Callback {
-    public final int classId;
     public final DragLayout dragLayout;
 
     public SideSheetBehavior$1(DragLayout dragLayout, int classId) {
-        this.classId = classId;
         this.dragLayout = dragLayout;
     }
 
