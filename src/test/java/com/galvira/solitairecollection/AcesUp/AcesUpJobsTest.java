@@ -1,12 +1,10 @@
 package com.galvira.solitairecollection.AcesUp;
 
-import static com.galvira.solitairecollection.CardGameJobs.click;
-import static com.galvira.solitairecollection.CardGameJobs.dialog;
-import static com.galvira.solitairecollection.CardGameJobs.press;
-import static com.galvira.solitairecollection.CardGameJobs.touch;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -25,7 +23,7 @@ import androidx.room.RoomConnectionManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvira.solitairecollection.Card;
-import com.galvira.solitairecollection.CardGameJobs;
+import com.galvira.solitairecollection.Menus;
 import com.galvira.solitairecollection.R;
 
 import org.junit.After;
@@ -47,11 +45,11 @@ public class AcesUpJobsTest {
 
     @After
     public void close() {
-        CardGameJobs.closeAll();
+        closeAll();
     }
 
     private void open() throws Exception {
-        game = (AcesUpGame) CardGameJobs.open("Aces Up", null);
+        game = (AcesUpGame) Menus.open("Aces Up", null);
         gm = (RoomConnectionManager) game.screen.gameManager;
     }
 
@@ -64,7 +62,7 @@ public class AcesUpJobsTest {
     }
 
     private void tap(Card card) throws Exception {
-        touch(game, card.rectangle.centerX, card.rectangle.centerY);
+        Menus.tap(game, card.rectangle.centerX, card.rectangle.centerY);
     }
 
     private String table() {
@@ -90,7 +88,7 @@ public class AcesUpJobsTest {
         assertTrue(gm.isConfigured);
         tap(three); // pile 2 is empty now
         assertSame(three, gm.openDelegate[2].get(0));
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         assertEquals(44, gm.configuration.size());
         for (List pile : gm.openDelegate) assertFalse(pile.isEmpty());
     }
@@ -99,7 +97,7 @@ public class AcesUpJobsTest {
     public void undoAndRedoFromBothBarsRestoreTheTable() throws Exception {
         open();
         String dealt = table();
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         String after = table();
         assertNotEquals(dealt, after);
         click(game, game.binding.undo);
@@ -147,7 +145,7 @@ public class AcesUpJobsTest {
         gm.configuration.clear();
         gm.hintRemove();
         click(game, game.binding.hint);
-        assertEquals(game.getString(R.string.hint_no_moves), CardGameJobs.toastText());
+        assertEquals(game.getString(R.string.hint_no_moves), toastText());
     }
 
     @Test
@@ -155,17 +153,17 @@ public class AcesUpJobsTest {
         open();
         click(game, game.binding.newGame); // nothing touched yet: deals at once
         String dealt = table();
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         String played = table();
         click(game, game.binding.newGame);
-        press(game, DialogInterface.BUTTON_NEGATIVE); // keep playing
+        answer(game, DialogInterface.BUTTON_NEGATIVE); // keep playing
         assertEquals(played, table());
         click(game, game.binding.newGame);
-        press(game, DialogInterface.BUTTON_NEUTRAL); // restart the same deal
+        answer(game, DialogInterface.BUTTON_NEUTRAL); // restart the same deal
         assertEquals(dealt, table());
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         click(game, game.binding.newGame);
-        press(game, DialogInterface.BUTTON_POSITIVE); // quit and new
+        answer(game, DialogInterface.BUTTON_POSITIVE); // quit and new
         assertEquals(48, gm.configuration.size());
         assertFalse(gm.isConfigured);
     }
@@ -174,32 +172,32 @@ public class AcesUpJobsTest {
     private void endWith(int number) throws Exception {
         gm.configuration.clear();
         for (int i = 0; i < 4; i++) lay(i, number, i);
-        touch(game, 360, 1200);
+        Menus.tap(game, 360, 1200);
     }
 
     @Test
     public void wonAndLostDialogsSaveTheResultAndStatisticsShowAndReset() throws Exception {
         open();
         endWith(0);
-        assertEquals(game.getString(R.string.aces_up_alert_title_won), CardGameJobs.title());
+        assertEquals(game.getString(R.string.aces_up_alert_title_won), title());
         View won = dialog().findViewById(R.id.game_won);
         assertEquals("1", ((TextView) won).getText().toString());
         dialog().findViewById(R.id.leaderboard).performClick();
-        CardGameJobs.settle(game);
+        run(game);
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals(game.getString(R.string.leaderboard_aces_up__high_score), board.getStringExtra("leaderboardId"));
-        press(game, DialogInterface.BUTTON_POSITIVE); // play again
+        answer(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(48, gm.configuration.size());
         endWith(5);
-        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), title());
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
-        press(game, DialogInterface.BUTTON_NEGATIVE); // exit
+        answer(game, DialogInterface.BUTTON_NEGATIVE); // exit
         assertTrue(game.isFinishing());
         click(game, game.binding.stats);
         assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
         assertEquals(2, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
-        press(game, DialogInterface.BUTTON_POSITIVE); // reset
+        answer(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played());
     }
 
@@ -219,7 +217,7 @@ public class AcesUpJobsTest {
         assertEquals(1, game.screen.state);
         tap((Card) gm.openDelegate[2].get(1)); // the 5 moves to the empty pile: still four suits apart, over
         assertEquals(3, game.screen.state);
-        assertEquals(game.getString(R.string.aces_up_alert_title_lost), CardGameJobs.title());
+        assertEquals(game.getString(R.string.aces_up_alert_title_lost), title());
     }
 
     @Test
@@ -228,7 +226,7 @@ public class AcesUpJobsTest {
         click(game, game.binding.options);
         ((CheckBox) dialog().findViewById(R.id.vibration)).setChecked(false);
         ((CheckBox) dialog().findViewById(R.id.dragUi)).setChecked(false);
-        press(game, DialogInterface.BUTTON_POSITIVE);
+        answer(game, DialogInterface.BUTTON_POSITIVE);
         assertFalse(game.db.isVibe());
         assertFalse(AcesUpAssets.vibeEnabled);
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
@@ -236,15 +234,15 @@ public class AcesUpJobsTest {
         click(game, game.binding.help);
         assertNotSame(options, dialog());
         assertTrue(dialog().isShowing());
-        Bitmap before = CardGameJobs.frame(game).copy(Bitmap.Config.RGB_565, false);
+        Bitmap before = frameBuffer(game).copy(Bitmap.Config.RGB_565, false);
         click(game, game.binding.cardImages);
         dialog().findViewById(R.id.rb_1).performClick();
-        CardGameJobs.settle(game);
+        run(game);
         assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("aces_up_card_images", 0));
-        assertFalse(dialog().isShowing());
+        assertNull(dialog());
         assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(1, AcesUpAssets.cardIndex);
-        assertFalse(before.sameAs(CardGameJobs.frame(game)));
+        assertFalse(before.sameAs(frameBuffer(game)));
         open(); // the next game opens with the drag bar as saved
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
     }
@@ -263,9 +261,9 @@ public class AcesUpJobsTest {
         assertEquals(View.VISIBLE, game.binding.fullscreenTopControls.getVisibility());
         click(game, game.binding.unfold);
         assertFalse(game.mVisible);
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         click(game, game.binding.goMain);
-        press(game, DialogInterface.BUTTON_POSITIVE); // save and leave
+        answer(game, DialogInterface.BUTTON_POSITIVE); // save and leave
         assertTrue(game.isFinishing());
         String saved = table();
         open();
@@ -277,7 +275,7 @@ public class AcesUpJobsTest {
     @Test
     public void pauseResumeAndRotationKeepTheGame() throws Exception {
         open();
-        touch(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
+        Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         String played = table();
         Thread.sleep(1200); // the clock runs once the table is touched
         assertTrue(CardToCard.score.playTime > 0);
@@ -287,13 +285,13 @@ public class AcesUpJobsTest {
         Thread.sleep(1200); // and stands still while paused
         assertEquals(time, CardToCard.score.playTime);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
-        CardGameJobs.settle(game);
+        run(game);
         assertEquals(played, table());
         assertEquals("Time:" + CardToCard.score.playTime, CardToCard.score.timeString);
         assertEquals(1, game.screen.state);
-        CardGameJobs.rotate(game);
-        assertEquals(1280, CardGameJobs.frame(game).getWidth());
+        rotate(game);
+        assertEquals(1280, frameBuffer(game).getWidth());
         assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
-        assertTrue(CardGameJobs.cardShare(game) > 0.02f);
+        assertTrue(cardShare(frameBuffer(game)) > 0.02f);
     }
 }

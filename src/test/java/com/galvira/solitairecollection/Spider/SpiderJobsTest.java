@@ -1,12 +1,10 @@
 package com.galvira.solitairecollection.Spider;
 
-import static com.galvira.solitairecollection.CardGameJobs.click;
-import static com.galvira.solitairecollection.CardGameJobs.dialog;
-import static com.galvira.solitairecollection.CardGameJobs.press;
-import static com.galvira.solitairecollection.CardGameJobs.touch;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
-import com.galvira.solitairecollection.CardGameJobs;
+import com.galvira.solitairecollection.Menus;
 import com.galvira.solitairecollection.R;
 
 import org.junit.After;
@@ -49,11 +47,11 @@ public class SpiderJobsTest {
 
     @After
     public void close() {
-        CardGameJobs.closeAll();
+        closeAll();
     }
 
     private void open(String sub) throws Exception {
-        game = (SpiderGame) CardGameJobs.open("Spider", sub);
+        game = (SpiderGame) Menus.open("Spider", sub);
         gm = (SpiderGameManager) game.screen.gameManager;
     }
 
@@ -84,11 +82,11 @@ public class SpiderJobsTest {
 
     private void drag(int fromColumn, int fromIndex, int toColumn) throws Exception {
         float[] from = at(fromColumn, fromIndex), to = at(toColumn, gm.cardlist[toColumn].size() - 1);
-        CardGameJobs.drag(game, from[0], from[1], to[0], to[1]);
+        Menus.touch(game, from[0], from[1], to[0], to[1]);
     }
 
     private void deal() throws Exception {
-        touch(game, SpiderAssets.cardwadRectangle.centerX, SpiderAssets.cardwadRectangle.centerY);
+        Menus.tap(game, SpiderAssets.cardwadRectangle.centerX, SpiderAssets.cardwadRectangle.centerY);
     }
 
     private String table() {
@@ -129,9 +127,9 @@ public class SpiderJobsTest {
         String before = table();
         String[] helpers = game.getResources().getStringArray(R.array.spider_helpers);
         drag(2, 0, 0); // 5, 3 is no run
-        assertEquals(helpers[1], CardGameJobs.toastText());
+        assertEquals(helpers[1], toastText());
         drag(3, 0, 0); // a 4 doesn't go on a 9
-        assertEquals(helpers[2], CardGameJobs.toastText());
+        assertEquals(helpers[2], toastText());
         assertEquals(30, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals(before, table());
         drag(1, 1, 0); // 8, 7 onto the 9, the 5 below turns up
@@ -139,8 +137,8 @@ public class SpiderJobsTest {
         assertFalse(gm.cardlist[1].get(0).isVerso);
         assertEquals("Score:499", Move.score.scoreString);
         assertEquals("Move:1", Move.score.moveString);
-        touch(game, at(3, 0)[0], at(3, 0)[1]); // tap the 4, then tap the 5: the 4 goes there
-        touch(game, at(1, 0)[0], at(1, 0)[1]);
+        Menus.tap(game, at(3, 0)[0], at(3, 0)[1]); // tap the 4, then tap the 5: the 4 goes there
+        Menus.tap(game, at(1, 0)[0], at(1, 0)[1]);
         assertEquals("5,4", ranks(1));
         drag(5, 0, 4); // the ace completes king to ace: the suit leaves for the foundation
         assertEquals(13, gm.homecell[0].size());
@@ -165,7 +163,7 @@ public class SpiderJobsTest {
         int stock = gm.cardwad.size();
         deal(); // column 3 is empty now: no row is dealt
         assertEquals(stock, gm.cardwad.size());
-        assertEquals(game.getResources().getStringArray(R.array.spider_helpers)[0], CardGameJobs.toastText());
+        assertEquals(game.getResources().getStringArray(R.array.spider_helpers)[0], toastText());
     }
 
     private String ranks(int k) {
@@ -226,14 +224,14 @@ public class SpiderJobsTest {
         assertTrue(gm.cardlist[1].get(1).isHint);
         assertTrue(gm.cardlist[0].get(0).isHint);
         drag(1, 1, 0);
-        assertEquals(game.getString(R.string.spider_alert_title_no_moves), CardGameJobs.title());
+        assertEquals(game.getString(R.string.spider_alert_title_no_moves), title());
         click(game, game.binding.hint);
-        assertEquals(game.getString(R.string.hint_no_moves), CardGameJobs.toastText());
-        press(game, DialogInterface.BUTTON_POSITIVE); // try again: the move is undone
+        assertEquals(game.getString(R.string.hint_no_moves), toastText());
+        answer(game, DialogInterface.BUTTON_POSITIVE); // try again: the move is undone
         assertEquals("12,2", ranks(1));
         click(game, game.binding.redo);
-        press(game, DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
-        assertEquals(game.getString(R.string.spider_alert_title_lost), CardGameJobs.title());
+        answer(game, DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
+        assertEquals(game.getString(R.string.spider_alert_title_lost), title());
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
     }
 
@@ -245,15 +243,15 @@ public class SpiderJobsTest {
         deal();
         String played = table();
         click(game, game.binding.newGame);
-        press(game, DialogInterface.BUTTON_NEGATIVE); // keep playing
+        answer(game, DialogInterface.BUTTON_NEGATIVE); // keep playing
         assertEquals(played, table());
         click(game, game.binding.newGame);
-        press(game, DialogInterface.BUTTON_NEUTRAL); // restart the same deal
+        answer(game, DialogInterface.BUTTON_NEUTRAL); // restart the same deal
         assertEquals(dealt, table());
         assertEquals(1, game.db.played(0));
         deal();
         click(game, game.binding.dragNewGame);
-        press(game, DialogInterface.BUTTON_POSITIVE); // quit and new
+        answer(game, DialogInterface.BUTTON_POSITIVE); // quit and new
         assertEquals(50, gm.cardwad.size());
         assertNotEquals(dealt, table());
         assertEquals(2, game.db.played(0));
@@ -270,18 +268,18 @@ public class SpiderJobsTest {
         column(4, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
         column(5, 0);
         drag(5, 0, 4);
-        assertEquals(game.getString(R.string.spider_alert_title_won), CardGameJobs.title());
+        assertEquals(game.getString(R.string.spider_alert_title_won), title());
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
         dialog().findViewById(R.id.leaderboard).performClick();
-        CardGameJobs.settle(game);
+        run(game);
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals(game.getString(R.string.leaderboard_spider__advanced_high_score), board.getStringExtra("leaderboardId"));
-        press(game, DialogInterface.BUTTON_POSITIVE); // play again
+        answer(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(50, gm.cardwad.size());
         click(game, game.binding.stats);
         assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
         assertEquals(1, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
-        press(game, DialogInterface.BUTTON_POSITIVE); // reset
+        answer(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played(2));
     }
 
@@ -293,8 +291,8 @@ public class SpiderJobsTest {
         dialog().findViewById(R.id.radio2).performClick();
         ((CheckBox) dialog().findViewById(R.id.sound)).setChecked(false);
         ((CheckBox) dialog().findViewById(R.id.dragUi)).setChecked(false);
-        press(game, DialogInterface.BUTTON_POSITIVE);
-        press(game, DialogInterface.BUTTON_POSITIVE); // the game has started: confirm the new setting
+        answer(game, DialogInterface.BUTTON_POSITIVE);
+        answer(game, DialogInterface.BUTTON_POSITIVE); // the game has started: confirm the new setting
         assertEquals(2, game.db.getDifficulty());
         assertFalse(game.db.isSound());
         assertFalse(SpiderAssets.soundEnabled);
@@ -305,15 +303,15 @@ public class SpiderJobsTest {
         click(game, game.binding.help);
         assertNotSame(options, dialog());
         assertTrue(dialog().isShowing());
-        Bitmap before = CardGameJobs.frame(game).copy(Bitmap.Config.RGB_565, false);
+        Bitmap before = frameBuffer(game).copy(Bitmap.Config.RGB_565, false);
         click(game, game.binding.cardImages);
         dialog().findViewById(R.id.card_1).performClick();
-        CardGameJobs.settle(game);
+        run(game);
         assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("spider_card_images", 0));
-        assertFalse(dialog().isShowing());
+        assertNull(dialog());
         assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
         assertEquals(1, SpiderAssets.cardIndex);
-        assertFalse(before.sameAs(CardGameJobs.frame(game)));
+        assertFalse(before.sameAs(frameBuffer(game)));
     }
 
     @Test
@@ -333,7 +331,7 @@ public class SpiderJobsTest {
         deal();
         String saved = table();
         click(game, game.binding.goMain);
-        press(game, DialogInterface.BUTTON_POSITIVE); // save and leave
+        answer(game, DialogInterface.BUTTON_POSITIVE); // save and leave
         assertTrue(game.isFinishing());
         open("Intermediate (two suits)");
         assertEquals(saved, table());
@@ -349,12 +347,12 @@ public class SpiderJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
         assertEquals(2, game.screen.state);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
-        CardGameJobs.settle(game);
+        run(game);
         assertEquals(played, table());
         assertEquals(1, game.screen.state);
-        CardGameJobs.rotate(game);
-        assertEquals(1280, CardGameJobs.frame(game).getWidth());
+        rotate(game);
+        assertEquals(1280, frameBuffer(game).getWidth());
         assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
-        assertTrue(CardGameJobs.cardShare(game) > 0.03f);
+        assertTrue(cardShare(frameBuffer(game)) > 0.03f);
     }
 }
