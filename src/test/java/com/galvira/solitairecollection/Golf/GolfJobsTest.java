@@ -1,6 +1,7 @@
 package com.galvira.solitairecollection.Golf;
 
 import static com.galvira.solitairecollection.GolfJobs.*;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,12 +30,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,12 +74,8 @@ public class GolfJobsTest {
         return GolfJobs.asset(game, name);
     }
 
-    private Object field(String name) throws Exception {
-        return game.getClass().getField(name).get(game);
-    }
-
     private GolfDB db() throws Exception {
-        return (GolfDB) field("db");
+        return (GolfDB) get(game, "db");
     }
 
     private int count(String sql) throws Exception {
@@ -110,10 +103,6 @@ public class GolfJobsTest {
         Card last = new Card(((Rectangle[][]) asset("cardlistRectangle"))[0][0], (top.kind + 1) % 4, top.number == 12 ? 11 : top.number + 1, false);
         gm.cardlist = new ArrayList<>(Arrays.asList(last));
         return last;
-    }
-
-    private static String toast() {
-        return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
     }
 
     private static String text(AlertDialog dialog, int id) {
@@ -144,7 +133,7 @@ public class GolfJobsTest {
             if (gm.touchChecked(c) && Math.abs(c.number - open) != 1) {
                 tap(game, c.rectangle);
                 assertTrue(gm.cardlist.contains(c));
-                assertEquals(game.getResources().getStringArray(entry.equals("Golf") ? R.array.golf_helpers : R.array.tri_peaks_helpers)[Math.abs(c.number - open) == 12 ? 1 : 0], toast());
+                assertEquals(game.getResources().getStringArray(entry.equals("Golf") ? R.array.golf_helpers : R.array.tri_peaks_helpers)[Math.abs(c.number - open) == 12 ? 1 : 0], toastText());
                 break;
             }
         }
@@ -211,15 +200,15 @@ public class GolfJobsTest {
         gm.cardWad = new ArrayList<>(Arrays.asList(new Card((Rectangle) asset("cardwadRectangle"), (top.kind + 1) % 4, top.number, true)));
         gm.cardlist = new ArrayList<>(Arrays.asList(stuck));
         tap(game, (Rectangle) asset("cardwadRectangle"));
-        AlertDialog noMoves = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog noMoves = dialog();
         assertTrue(noMoves.isShowing());
         click(game, R.id.hint);
-        assertEquals(game.getString(R.string.hint_no_moves), toast());
+        assertEquals(game.getString(R.string.hint_no_moves), toastText());
         answer(game, noMoves, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, gm.cardWad.size());
         assertSame(top, top(gm));
         tap(game, (Rectangle) asset("cardwadRectangle"));
-        noMoves = (AlertDialog) ShadowDialog.getLatestDialog();
+        noMoves = dialog();
         answer(game, noMoves, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(layout, gm.cardlist.size());
         assertEquals(stock, gm.cardWad.size());
@@ -252,7 +241,7 @@ public class GolfJobsTest {
         start("Beginner");
         tap(game, (Rectangle) asset("cardwadRectangle"));
         tap(game, lastCard().rectangle);
-        AlertDialog won = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog won = dialog();
         assertEquals(string(prefix() + "beginner"), text(won, R.id.difficulty));
         assertEquals("100", text(won, R.id.score));
         assertEquals("1", text(won, R.id.game_won));
@@ -263,13 +252,13 @@ public class GolfJobsTest {
         answer(game, won, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(layout, gm.cardlist.size());
         tap(game, lastCard().rectangle);
-        answer(game, (AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        answer(game, DialogInterface.BUTTON_POSITIVE);
         assertEquals(layout, gm.cardlist.size());
         assertEquals(2, count("SELECT * FROM SCORE"));
 
         AlertDialog stats = click(game, R.id.stats);
         assertEquals("2", text(stats, R.id.game_won));
-        assertEquals(Integer.toString(((SharedPreferences) field("prefs")).getInt(prefix() + "played", 0)), text(stats, R.id.game_played));
+        assertEquals(Integer.toString(((SharedPreferences) get(game, "prefs")).getInt(prefix() + "played", 0)), text(stats, R.id.game_played));
         ListView list = stats.findViewById(R.id.score_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(Integer.toString(db().highScore()), ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.score)).getText().toString());
@@ -278,7 +267,7 @@ public class GolfJobsTest {
         assertEquals("0", text(click(game, R.id.stats), R.id.game_played));
 
         tap(game, lastCard().rectangle);
-        answer(game, (AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        answer(game, DialogInterface.BUTTON_NEGATIVE);
         assertTrue(game.isFinishing());
     }
 
@@ -311,14 +300,14 @@ public class GolfJobsTest {
         assertEquals(string(prefix() + "alert_title_help"), Shadows.shadowOf(help).getTitle().toString());
         AlertDialog images = click(game, R.id.card_images);
         assertTrue(((RadioButton) images.findViewById(R.id.rb_0)).isChecked());
-        Bitmap frame = frame(game);
+        Bitmap frame = frameBuffer(game).copy(Bitmap.Config.ARGB_8888, false);
         images.findViewById(R.id.card_1).performClick();
         settle(game);
         assertFalse(images.isShowing());
-        assertEquals(1, ((SharedPreferences) field("prefs")).getInt(prefix() + "card_images", 0));
+        assertEquals(1, ((SharedPreferences) get(game, "prefs")).getInt(prefix() + "card_images", 0));
         assertEquals(1, (int) asset("cardIndex"));
         assertEquals(R.drawable.card_1, Shadows.shadowOf(((ImageView) game.findViewById(R.id.card_image)).getDrawable()).getCreatedFromResId());
-        assertFalse(frame.sameAs(frame(game)));
+        assertFalse(frame.sameAs(frameBuffer(game)));
     }
 
     @Test
@@ -332,12 +321,12 @@ public class GolfJobsTest {
         assertEquals(View.GONE, game.findViewById(R.id.sign).getVisibility());
         assertEquals(View.VISIBLE, game.findViewById(R.id.play_service).getVisibility());
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        assertFalse((boolean) field("mVisible"));
+        assertFalse((boolean) get(game, "mVisible"));
         click(game, R.id.unfold);
-        assertTrue((boolean) field("mVisible"));
+        assertTrue((boolean) get(game, "mVisible"));
         assertEquals(View.VISIBLE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
         click(game, R.id.unfold);
-        assertFalse((boolean) field("mVisible"));
+        assertFalse((boolean) get(game, "mVisible"));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, game.findViewById(R.id.fullscreen_top_controls).getVisibility());
         ((AppCompatActivity) game).getOnBackPressedDispatcher().onBackPressed();
@@ -374,14 +363,8 @@ public class GolfJobsTest {
         assertEquals(2, screen(game).state);
         system.callActivityOnResume(game);
         assertEquals(1, screen(game).state);
-        RuntimeEnvironment.setQualifiers("+land");
-        View decor = game.getWindow().getDecorView();
-        game.onConfigurationChanged(game.getResources().getConfiguration());
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1920, 1080);
-        decor.getViewTreeObserver().dispatchOnGlobalLayout();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        assertEquals(1280, frame(game).getWidth());
+        rotate(game);
+        assertEquals(1280, frameBuffer(game).getWidth());
         assertEquals(played, table(gm));
         Card last = gm.cardlist.get(0);
         assertEquals(((Rectangle[][]) asset("cardlistRectangle"))[last.vertical][last.horizontal].left, last.rectangle.left, 0);

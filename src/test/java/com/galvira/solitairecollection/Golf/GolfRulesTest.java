@@ -1,6 +1,7 @@
 package com.galvira.solitairecollection.Golf;
 
 import static com.galvira.solitairecollection.GolfJobs.*;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
