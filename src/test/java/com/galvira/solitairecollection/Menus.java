@@ -204,12 +204,17 @@ public final class Menus {
         return ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    /** Presses a button (DialogInterface.BUTTON_*) of the dialog, whichever AlertDialog class it is, and lets the game run. */
-    public static void answer(Activity game, Dialog dialog, int which) throws Exception {
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog, whichever AlertDialog class it is, and runs what it posts. */
+    public static void press(Dialog dialog, int which) {
         View button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
                 : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses a dialog button, then lets the game run. */
+    public static void answer(Activity game, Dialog dialog, int which) throws Exception {
+        press(dialog, which);
         run(game);
     }
 

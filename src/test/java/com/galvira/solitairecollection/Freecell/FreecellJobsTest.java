@@ -1,6 +1,6 @@
 package com.galvira.solitairecollection.Freecell;
 
-import static com.galvira.solitairecollection.FreecellJobs.*;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
+import com.galvira.solitairecollection.FreecellJobs;
 import com.galvira.solitairecollection.Golf.GolfDB;
 import com.galvira.solitairecollection.Golf.GolfRenderView;
 import com.galvira.solitairecollection.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -26,46 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /** Each job of the Freecell family (G2-G12), played from the menu as a player does. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FreecellJobsTest {
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-    public static Collection<Object[]> games() {
-        return Arrays.asList(new Object[][] {{"Freecell", "Freecell"}, {"Freecell Double", "FreecellDouble"},
-                {"Freecell Two Decks", "FreecellTwoDecks"}});
-    }
-
-    private final String entry;
-    private final String pkg;
-    private Activity game;
+public class FreecellJobsTest extends FreecellJobs {
 
     public FreecellJobsTest(String entry, String pkg) {
-        this.entry = entry;
-        this.pkg = pkg;
-    }
-
-    @After
-    public void closeGames() {
-        closeAll();
-    }
-
-    private Rectangle rect(String name, int i) throws Exception {
-        Object assets = Class.forName("com.galvira.solitairecollection." + pkg + "." + pkg + "Assets").getField(name).get(null);
-        return ((Rectangle[]) assets)[i];
-    }
-
-    private Object assets(String name) throws Exception {
-        return Class.forName("com.galvira.solitairecollection." + pkg + "." + pkg + "Assets").getField(name).get(null);
-    }
-
-    private int moves() throws Exception {
-        Object score = Class.forName("com.galvira.solitairecollection." + pkg + ".Move").getField("score").get(null);
-        return get(score, "moveCount");
+        super(entry, pkg);
     }
 
     private GolfDB db() {
@@ -174,14 +143,14 @@ public class FreecellJobsTest {
         assertNotEquals(table, table(gm));
         click(game, "hint");
         assertEquals(getString(R.string.hint_no_moves), toastText());
-        answer(DialogInterface.BUTTON_POSITIVE); // try again: the last move undone
+        press(dialog(), DialogInterface.BUTTON_POSITIVE); // try again: the last move undone
         assertEquals(table, table(gm));
         drag(game, gm.cardlist[0].get(1).rectangle, rect("freecellRectangle", 0));
-        answer(DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
         assertNotNull(dialog());
         assertEquals(1, db().played());
         assertEquals(0, db().winningCount());
-        answer(DialogInterface.BUTTON_NEGATIVE); // exit
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE); // exit
         assertTrue(game.isFinishing());
     }
 
@@ -197,15 +166,15 @@ public class FreecellJobsTest {
         playOne();
         String played = table(gm);
         click(game, "newGame");
-        answer(DialogInterface.BUTTON_NEGATIVE); // keep playing
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE); // keep playing
         assertEquals(played, table(gm));
         click(game, "newGame");
-        answer(DialogInterface.BUTTON_NEUTRAL); // restart
+        press(dialog(), DialogInterface.BUTTON_NEUTRAL); // restart
         assertEquals(deal, table(gm));
         assertEquals(1, db().played());
         playOne();
         click(game, "dragNewGame");
-        answer(DialogInterface.BUTTON_POSITIVE); // quit and new
+        press(dialog(), DialogInterface.BUTTON_POSITIVE); // quit and new
         assertNotEquals(deal, table(gm));
         assertEquals(2, db().played());
         click(game, "newGame"); // nothing played yet: deals at once
@@ -256,7 +225,7 @@ public class FreecellJobsTest {
         assertEquals("1", ((TextView) dialog().findViewById(R.id.current_streak)).getText().toString());
         assertEquals(won, db().minNumberOfMoves());
         assertEquals("" + won, ((TextView) dialog().findViewById(R.id.best_number_of_moves)).getText().toString());
-        answer(DialogInterface.BUTTON_POSITIVE); // reset
+        press(dialog(), DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, db().played());
         ((android.app.AlertDialog) wonDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // play again
         ShadowLooper.idleMainLooper();
@@ -279,7 +248,7 @@ public class FreecellJobsTest {
         CheckBox dragUi = dialog().findViewById(R.id.dragUi);
         dragUi.setChecked(!ui);
         ((CheckBox) dialog().findViewById(R.id.sound)).setChecked(false);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(!ui, db().isUi());
         assertFalse(db().isSound());
         assertEquals(false, assets("soundEnabled"));
@@ -292,7 +261,7 @@ public class FreecellJobsTest {
         game = open(entry);
         click(game, "help");
         assertNotNull(dialog());
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         step(game);
         android.graphics.Bitmap frame = ((GolfRenderView) get(game, "renderView")).frameBuffer.copy(android.graphics.Bitmap.Config.ARGB_8888, false);
         click(game, "cardImages");
@@ -329,10 +298,10 @@ public class FreecellJobsTest {
         assertEquals(View.GONE, top.getVisibility());
         playOne();
         click(game, "goMain");
-        answer(DialogInterface.BUTTON_NEGATIVE); // cancel
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE); // cancel
         assertFalse(game.isFinishing());
         click(game, "goMain");
-        answer(DialogInterface.BUTTON_NEUTRAL); // no save
+        press(dialog(), DialogInterface.BUTTON_NEUTRAL); // no save
         assertTrue(game.isFinishing());
         Activity again = open(entry);
         ((androidx.activity.ComponentActivity) again).getOnBackPressedDispatcher().onBackPressed();
@@ -351,7 +320,7 @@ public class FreecellJobsTest {
         assertEquals(1, screen(game).state);
         assertEquals(table, table(gm(game)));
         click(game, "goMain");
-        answer(DialogInterface.BUTTON_POSITIVE); // save
+        press(dialog(), DialogInterface.BUTTON_POSITIVE); // save
         closeAll();
         game = open(entry);
         assertEquals(table, table(gm(game)));

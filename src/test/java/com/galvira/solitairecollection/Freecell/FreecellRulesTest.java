@@ -1,22 +1,19 @@
 package com.galvira.solitairecollection.Freecell;
 
-import static com.galvira.solitairecollection.FreecellJobs.*;
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
+import com.galvira.solitairecollection.FreecellJobs;
 import com.galvira.solitairecollection.CommandStack;
 import com.galvira.solitairecollection.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -25,26 +22,11 @@ import java.util.List;
  * the undo of each move type. Kinds 0 and 2 are one colour, 1 and 3 the other; numbers run 0 (ace) to 12.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class FreecellRulesTest {
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-    public static Collection<Object[]> games() {
-        return Arrays.asList(new Object[][] {{"Freecell", "Freecell"}, {"Freecell Double", "FreecellDouble"},
-                {"Freecell Two Decks", "FreecellTwoDecks"}});
-    }
-
-    private final String entry;
-    private final String pkg;
-    private Activity game;
+public class FreecellRulesTest extends FreecellJobs {
     private FreecellGameManager gm;
 
     public FreecellRulesTest(String entry, String pkg) {
-        this.entry = entry;
-        this.pkg = pkg;
-    }
-
-    @After
-    public void closeGames() {
-        closeAll();
+        super(entry, pkg);
     }
 
     /**
@@ -74,16 +56,6 @@ public class FreecellRulesTest {
     private static Card card(String text) {
         String[] kn = text.split(":");
         return new Card(new Rectangle(), Integer.parseInt(kn[0]), Integer.parseInt(kn[1]), false);
-    }
-
-    private int moves() throws Exception {
-        Object score = Class.forName("com.galvira.solitairecollection." + pkg + ".Move").getField("score").get(null);
-        return get(score, "moveCount");
-    }
-
-    private Rectangle rect(String name, int i) throws Exception {
-        Object assets = Class.forName("com.galvira.solitairecollection." + pkg + "." + pkg + "Assets").getField(name).get(null);
-        return ((Rectangle[]) assets)[i];
     }
 
     /** Drags column {@code from}'s cards from index {@code at} up onto column {@code to} (its top card, or the empty column). */

@@ -1,5 +1,6 @@
 package com.galvira.solitairecollection.Klondike;
 
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
@@ -56,7 +59,7 @@ public class KlondikeJobsTest {
 
     @After
     public void close() {
-        KlondikeJobs.closeAll();
+        closeAll();
     }
 
     private void open(String sub) throws Exception {
@@ -71,7 +74,7 @@ public class KlondikeJobsTest {
     }
 
     private void tapStock() throws Exception {
-        k.tap(k.rect("cardwadRectangle", -1));
+        tap(k.game, k.rect("cardwadRectangle", -1));
     }
 
     private String text(Dialog dialog, int id) {
@@ -107,34 +110,34 @@ public class KlondikeJobsTest {
         tapStock();
         assertEquals(stock - 1, gm.cardwad.size());
         assertFalse(gm.open.get(0).isVerso);
-        k.click(R.id.undo);
+        click(k.game, R.id.undo);
         assertEquals(stock, gm.cardwad.size());
         assertEquals(0, gm.open.size());
-        k.click(R.id.drag_redo);
+        click(k.game, R.id.drag_redo);
         assertEquals(1, gm.open.size());
 
-        k.stop();
+        hold(k.game);
         Card eight = lay(0, 1, 7, 0);
         Card seven = lay(1, 2, 3, 1, 0, 6, 0);
         Card down = gm.cardlist[1].get(0);
         lay(2, 2, 7, 0);
         Card ace = lay(3, 3, 0, 0);
-        k.start();
+        go(k.game);
         int score = k.score().score;
         // tap the 7 then the 8 of the other colour: it moves, and the card left face down turns
         Rectangle r = seven.rectangle;
-        k.touch(r.left + 20, r.top + r.height - 20, r.left + 20, r.top + r.height - 20);
-        k.touch(eight.rectangle.left + 20, eight.rectangle.top + 100, eight.rectangle.left + 20, eight.rectangle.top + 100);
+        touch(k.game, r.left + 20, r.top + r.height - 20, r.left + 20, r.top + r.height - 20);
+        touch(k.game, eight.rectangle.left + 20, eight.rectangle.top + 100, eight.rectangle.left + 20, eight.rectangle.top + 100);
         assertEquals(Arrays.asList(eight, seven), gm.cardlist[0]);
         assertFalse(down.isVerso);
         assertEquals(score + 5, k.score().score);
-        k.click(R.id.drag_undo);
+        click(k.game, R.id.drag_undo);
         assertEquals(Arrays.asList(down, seven), gm.cardlist[1]);
         assertTrue(down.isVerso);
         assertEquals(score, k.score().score);
-        k.click(R.id.redo);
+        click(k.game, R.id.redo);
         assertEquals(Arrays.asList(eight, seven), gm.cardlist[0]);
-        k.click(R.id.undo);
+        click(k.game, R.id.undo);
         // drag the 7 onto the 8 of its own colour: refused with a notice
         int toasts = ShadowToast.shownToastCount();
         k.drag(seven, gm.cardlist[2].get(0).rectangle);
@@ -161,35 +164,35 @@ public class KlondikeJobsTest {
         tapStock();
         assertEquals(wad, gm.cardwad);
         for (Card card : gm.cardwad) assertTrue(card.isVerso);
-        k.click(R.id.undo);
+        click(k.game, R.id.undo);
         assertEquals(stock, gm.open.size());
-        k.click(R.id.hint);
+        click(k.game, R.id.hint);
         assertTrue(gm.isHint);
     }
 
     @Test
     public void noMovesDialogTriesAgainOrEndsInALossThenStatsReset() throws Exception {
         open("Draw one");
-        k.stop();
+        hold(k.game);
         gm.cardwad.clear();
         gm.open.clear();
         for (int i = 0; i < columns; i++) lay(i, i % 4, 12, 0);
-        k.start();
+        go(k.game);
         tapStock();
         Dialog noMoves = ShadowDialog.getLatestDialog();
         assertTrue(noMoves.isShowing());
-        k.answer(noMoves, DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, noMoves, DialogInterface.BUTTON_POSITIVE);
         assertFalse(noMoves.isShowing());
         tapStock();
         noMoves = ShadowDialog.getLatestDialog();
-        k.answer(noMoves, DialogInterface.BUTTON_NEGATIVE);
+        answer(k.game, noMoves, DialogInterface.BUTTON_NEGATIVE);
         Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(lost.isShowing() && lost != noMoves);
         assertEquals("1", text(lost, R.id.game_played));
         assertEquals("0", text(lost, R.id.game_won));
-        k.answer(lost, DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, lost, DialogInterface.BUTTON_POSITIVE);
         assertEquals(stock, gm.cardwad.size());
-        Dialog stats = k.click(R.id.stats);
+        Dialog stats = click(k.game, R.id.stats);
         assertEquals("1", text(stats, R.id.game_played));
         assertEquals("-1", text(stats, R.id.current_streak));
         assertEquals("1", text(stats, R.id.losing_streak));
@@ -197,14 +200,14 @@ public class KlondikeJobsTest {
         assertEquals(1, scores.getAdapter().getCount());
         View row = scores.getAdapter().getView(0, null, scores);
         assertTrue(row instanceof android.view.ViewGroup);
-        k.answer(stats, DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, stats, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, k.db().played());
     }
 
     @Test
     public void lastKingHomeWinsAndTheWonDialogOpensTheLeaderboardAndDealsAgain() throws Exception {
         open("Draw three");
-        k.stop();
+        hold(k.game);
         gm.cardwad.clear();
         gm.open.clear();
         for (List<Card> column : gm.cardlist) column.clear();
@@ -213,7 +216,7 @@ public class KlondikeJobsTest {
             for (int n = 0; n < (h == 3 ? 12 : 13); n++) gm.homecell[h].add(new Card(k.rect("homecellRectangle", h), h % 4, n, false));
         }
         Card king = lay(0, 3, 12, 0);
-        k.start();
+        go(k.game);
         k.drag(king, k.rect("homecellRectangle", 3));
         Dialog won = ShadowDialog.getLatestDialog();
         assertTrue(won.isShowing());
@@ -223,7 +226,7 @@ public class KlondikeJobsTest {
         ShadowLooper.idleMainLooper();
         Intent board = Shadows.shadowOf(k.game).getNextStartedActivity();
         assertEquals(k.game.getString(board()), board.getStringExtra("leaderboardId"));
-        k.answer(won, DialogInterface.BUTTON_NEUTRAL);
+        answer(k.game, won, DialogInterface.BUTTON_NEUTRAL);
         assertEquals(stock, gm.cardwad.size());
         assertEquals(0, gm.homecell[0].size());
     }
@@ -232,19 +235,19 @@ public class KlondikeJobsTest {
     public void newGameAsksOnceStartedKeepRestartOrQuit() throws Exception {
         open("Draw one");
         Card first = gm.cardlist[columns - 1].get(columns - 1);
-        assertNull(k.click(R.id.new_game));
+        assertNull(click(k.game, R.id.new_game));
         assertFalse(gm.cardlist[columns - 1].get(columns - 1) == first);
         tapStock();
-        k.answer(k.click(R.id.new_game), DialogInterface.BUTTON_NEGATIVE);
+        answer(k.game, click(k.game, R.id.new_game), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, gm.open.size());
         Card top = gm.cardlist[columns - 1].get(columns - 1);
-        k.answer(k.click(R.id.drag_new_game), DialogInterface.BUTTON_NEUTRAL);
+        answer(k.game, click(k.game, R.id.drag_new_game), DialogInterface.BUTTON_NEUTRAL);
         assertEquals(0, gm.open.size());
         Card again = gm.cardlist[columns - 1].get(columns - 1);
         assertEquals(top.kind * 13 + top.number, again.kind * 13 + again.number);
         assertEquals(1, k.db().played());
         tapStock();
-        k.answer(k.click(R.id.new_game), DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, click(k.game, R.id.new_game), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, gm.open.size());
         assertEquals(2, k.db().played());
     }
@@ -252,18 +255,18 @@ public class KlondikeJobsTest {
     @Test
     public void optionsSaveHelpAndCardImagesSwitchTheSet() throws Exception {
         open("Draw one");
-        Dialog options = k.click(R.id.options);
+        Dialog options = click(k.game, R.id.options);
         boolean ui = !k.db().isUi();
         ((CheckBox) options.findViewById(R.id.sound)).setChecked(false);
         ((CheckBox) options.findViewById(R.id.drag_ui)).setChecked(ui);
-        k.answer(options, DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, options, DialogInterface.BUTTON_POSITIVE);
         assertFalse(k.db().isSound());
         assertFalse((boolean) k.asset("soundEnabled"));
         assertEquals(ui, k.db().isUi());
         assertEquals(ui ? View.VISIBLE : View.GONE, k.game.findViewById(R.id.drag_view).getVisibility());
-        assertTrue(k.click(R.id.help).isShowing());
-        Bitmap before = k.view().frameBuffer.copy(Bitmap.Config.ARGB_8888, false);
-        Dialog images = k.click(R.id.card_images);
+        assertTrue(click(k.game, R.id.help).isShowing());
+        Bitmap before = frameBuffer(k.game).copy(Bitmap.Config.ARGB_8888, false);
+        Dialog images = click(k.game, R.id.card_images);
         images.findViewById(R.id.rb_1).performClick();
         Thread.sleep(300);
         assertFalse(images.isShowing());
@@ -271,33 +274,33 @@ public class KlondikeJobsTest {
         assertEquals(1, k.game.getSharedPreferences("appStorage", 0).getInt(k.dbl ? "klondike_doubel_card_images" : "klondike_card_images", 0));
         ImageView preview = k.game.findViewById(R.id.card_image);
         assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
-        assertFalse(before.sameAs(k.view().frameBuffer.copy(Bitmap.Config.ARGB_8888, false)));
+        assertFalse(before.sameAs(frameBuffer(k.game).copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     @Test
     public void barsUnfoldSignInLeaderboardAndGoMainSavesTheGame() throws Exception {
         open("Draw one");
         View top = k.game.findViewById(R.id.fullscreen_top_controls);
-        k.click(R.id.unfold);
+        click(k.game, R.id.unfold);
         assertEquals(View.VISIBLE, top.getVisibility());
-        k.click(R.id.unfold);
+        click(k.game, R.id.unfold);
         assertEquals(View.GONE, top.getVisibility());
         k.game.findViewById(R.id.sign).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(((PlayGameManager) k.field("playGameManager")).isAuthenticated());
-        k.click(R.id.leaderboard);
+        assertTrue(((PlayGameManager) get(k.game, "playGameManager")).isAuthenticated());
+        click(k.game, R.id.leaderboard);
         assertEquals(k.game.getString(board()), Shadows.shadowOf(k.game).getNextStartedActivity().getStringExtra("leaderboardId"));
         tapStock();
         String table = table(gm);
-        k.answer(k.click(R.id.go_main), DialogInterface.BUTTON_POSITIVE);
+        answer(k.game, click(k.game, R.id.go_main), DialogInterface.BUTTON_POSITIVE);
         assertTrue(k.game.isFinishing());
         KlondikeJobs again = new KlondikeJobs(entry, "Draw one");
         assertEquals(table, table(again.gm));
-        again.tap(again.rect("cardwadRectangle", -1));
-        Dialog leave = again.click(R.id.go_main);
-        again.answer(leave, DialogInterface.BUTTON_NEGATIVE);
+        tap(again.game, again.rect("cardwadRectangle", -1));
+        Dialog leave = click(again.game, R.id.go_main);
+        answer(again.game, leave, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(again.game.isFinishing());
-        again.answer(again.click(R.id.go_main), DialogInterface.BUTTON_NEUTRAL);
+        answer(again.game, click(again.game, R.id.go_main), DialogInterface.BUTTON_NEUTRAL);
         assertTrue(again.game.isFinishing());
         assertEquals(1, again.db().played());
         KlondikeJobs last = new KlondikeJobs(entry, "Draw one");
@@ -312,11 +315,13 @@ public class KlondikeJobsTest {
         tapStock();
         Card opened = gm.open.get(0);
         String table = table(gm);
-        k.pauseResume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(k.game);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(k.game);
+        settle(k.game);
         assertEquals(table, table(gm));
         assertEquals(1, k.screen().state);
-        k.rotate();
-        assertEquals(1280, k.view().frameBuffer.getWidth());
+        rotate(k.game);
+        assertEquals(1280, frameBuffer(k.game).getWidth());
         assertSame(gm, k.screen().gameManager);
         assertSame(opened, gm.open.get(0));
         assertEquals(k.rect("openRectangle", -1).left, opened.rectangle.left, 1);

@@ -1,5 +1,6 @@
 package com.galvira.solitairecollection.Klondike;
 
+import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -46,7 +47,7 @@ public class KlondikeRulesTest {
     public void open() throws Exception {
         k = new KlondikeJobs(entry, "Draw one");
         gm = k.gm;
-        k.stop();
+        hold(k.game);
         gm.cardwad.clear();
         gm.open.clear();
         for (List<Card> pile : gm.cardlist) pile.clear();
@@ -55,7 +56,7 @@ public class KlondikeRulesTest {
 
     @After
     public void close() {
-        KlondikeJobs.closeAll();
+        closeAll();
     }
 
     private Card lay(int column, int... kindNumberVerso) throws Exception {
@@ -78,7 +79,7 @@ public class KlondikeRulesTest {
         Card queen = lay(4, 0, 11, 0);
         Card king = lay(5, 1, 12, 0);
         Card nine = lay(6, 0, 8, 0);
-        k.start();
+        go(k.game);
         int score = k.score().score;
         k.drag(seven, column(2));
         k.drag(seven, column(5));
@@ -93,7 +94,7 @@ public class KlondikeRulesTest {
         // the 8 moves with the 7 on it
         k.drag(eight, column(6));
         assertEquals(Arrays.asList(nine, eight, seven), gm.cardlist[6]);
-        for (int i = 0; i < 3; i++) k.click(R.id.undo);
+        for (int i = 0; i < 3; i++) click(k.game, R.id.undo);
         assertEquals(Arrays.asList(king), gm.cardlist[5]);
         assertEquals(Arrays.asList(eight), gm.cardlist[0]);
         assertTrue(gm.cardlist[1].get(0).isVerso);
@@ -109,7 +110,7 @@ public class KlondikeRulesTest {
         Card four = lay(1, 3, 9, 1, 2, 3, 0);
         Card two = lay(2, 3, 1, 0);
         Card ace = lay(3, 3, 0, 0);
-        k.start();
+        go(k.game);
         int score = k.score().score;
         k.drag(five, column(0));
         assertEquals(Arrays.asList(six, five), gm.cardlist[0]);
@@ -130,7 +131,7 @@ public class KlondikeRulesTest {
         k.drag(four, column(0));
         assertEquals(Arrays.asList(six, five, four), gm.cardlist[0]);
         assertEquals(score + 25, k.score().score);
-        for (int i = 0; i < 5; i++) k.click(R.id.undo);
+        for (int i = 0; i < 5; i++) click(k.game, R.id.undo);
         assertEquals(Arrays.asList(five), waste);
         assertEquals(3, gm.homecell[0].size());
         assertTrue(gm.cardlist[1].get(0).isVerso);
@@ -142,9 +143,9 @@ public class KlondikeRulesTest {
         lay(0, 0, 3, 1, 0, 0, 0);
         Card two = lay(1, 0, 1, 0);
         Card other = lay(2, 1, 1, 0);
-        k.start();
+        go(k.game);
         Rectangle empty = k.rect("cardlistRectangle", 6);
-        k.touch(empty.centerX, empty.top + empty.height - 40, empty.centerX, empty.top + empty.height - 40);
+        touch(k.game, empty.centerX, empty.top + empty.height - 40, empty.centerX, empty.top + empty.height - 40);
         assertEquals(2, gm.homecell[0].size());
         assertSame(two, gm.homecell[0].get(1));
         assertSame(other, gm.cardlist[2].get(0));
