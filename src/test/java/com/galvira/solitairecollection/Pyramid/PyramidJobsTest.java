@@ -3,6 +3,7 @@ package com.galvira.solitairecollection.Pyramid;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.galvira.solitairecollection.Menus.*;
 import static com.galvira.solitairecollection.PyramidJobs.*;
 import static org.junit.Assert.*;
 
@@ -203,7 +204,7 @@ public class PyramidJobsTest {
     public void g9_helpAndCardImages() throws Exception {
         PyramidGame game = open("Beginner");
         click(game, R.id.help);
-        assertEquals(game.getString(R.string.pyramid_alert_title_help), Shadows.shadowOf(dialog()).getTitle());
+        assertEquals(game.getString(R.string.pyramid_alert_title_help), Shadows.shadowOf((AlertDialog) dialog()).getTitle());
         answer(game, BUTTON_NEGATIVE);
         android.graphics.Bitmap before = frameCopy(game);
         click(game, R.id.card_images);
@@ -270,7 +271,7 @@ public class PyramidJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         assertEquals(1, game.screen.state);
         assertEquals(played, table(game));
-        reconfigure(game, "+land");
+        rotate(game);
         assertEquals(1280, game.renderView.frameBuffer.getWidth());
         assertEquals(played, table(game));
         assertEquals(PyramidAssets.openRectangle, game.screen.gameManager.openWad.get(0).rectangle);

@@ -1,5 +1,6 @@
 package com.galvira.solitairecollection.Pyramid;
 
+import static com.galvira.solitairecollection.Menus.*;
 import static com.galvira.solitairecollection.PyramidJobs.*;
 import static org.junit.Assert.*;
 
