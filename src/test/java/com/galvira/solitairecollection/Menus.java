@@ -265,4 +265,23 @@ public final class Menus {
         view.renderThread.start();
         settle(game);
     }
+
+    /**
+     * Help opens over the dialog on screen; the card image {@code choice} picked in the card images dialog is saved
+     * under {@code key}, closes that dialog, shows in the preview and redraws the table.
+     */
+    public static void checkHelpAndCardImages(Activity game, View help, View cardImages, int choice, String key, android.widget.ImageView preview) throws Exception {
+        Dialog options = dialog();
+        click(game, help);
+        org.junit.Assert.assertNotSame(options, dialog());
+        org.junit.Assert.assertTrue(dialog().isShowing());
+        Bitmap before = frameBuffer(game).copy(Bitmap.Config.RGB_565, false);
+        click(game, cardImages);
+        dialog().findViewById(choice).performClick();
+        run(game);
+        org.junit.Assert.assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt(key, 0));
+        org.junit.Assert.assertNull(dialog());
+        org.junit.Assert.assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
+        org.junit.Assert.assertFalse(before.sameAs(frameBuffer(game)));
+    }
 }

@@ -4,16 +4,13 @@ import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -230,19 +227,8 @@ public class AcesUpJobsTest {
         assertFalse(game.db.isVibe());
         assertFalse(AcesUpAssets.vibeEnabled);
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
-        android.app.Dialog options = dialog();
-        click(game, game.binding.help);
-        assertNotSame(options, dialog());
-        assertTrue(dialog().isShowing());
-        Bitmap before = frameBuffer(game).copy(Bitmap.Config.RGB_565, false);
-        click(game, game.binding.cardImages);
-        dialog().findViewById(R.id.rb_1).performClick();
-        run(game);
-        assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("aces_up_card_images", 0));
-        assertNull(dialog());
-        assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
+        checkHelpAndCardImages(game, game.binding.help, game.binding.cardImages, R.id.rb_1, "aces_up_card_images", game.binding.cardImage);
         assertEquals(1, AcesUpAssets.cardIndex);
-        assertFalse(before.sameAs(frameBuffer(game)));
         open(); // the next game opens with the drag bar as saved
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
     }

@@ -4,15 +4,12 @@ import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -299,19 +296,8 @@ public class SpiderJobsTest {
         assertEquals("[0, 1, 2, 3]", suits().toString());
         assertEquals(50, gm.cardwad.size());
         assertEquals(View.GONE, game.binding.dragView.getVisibility());
-        android.app.Dialog options = dialog();
-        click(game, game.binding.help);
-        assertNotSame(options, dialog());
-        assertTrue(dialog().isShowing());
-        Bitmap before = frameBuffer(game).copy(Bitmap.Config.RGB_565, false);
-        click(game, game.binding.cardImages);
-        dialog().findViewById(R.id.card_1).performClick();
-        run(game);
-        assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt("spider_card_images", 0));
-        assertNull(dialog());
-        assertEquals(R.drawable.card_1, shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
+        checkHelpAndCardImages(game, game.binding.help, game.binding.cardImages, R.id.card_1, "spider_card_images", game.binding.cardImage);
         assertEquals(1, SpiderAssets.cardIndex);
-        assertFalse(before.sameAs(frameBuffer(game)));
     }
 
     @Test
