@@ -222,6 +222,11 @@ public final class Menus {
         answer(game, dialog(), which);
     }
 
+    /** The text of a dialog's TextView. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     /** The text of the latest toast (the game's toasts are a view holding a text). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

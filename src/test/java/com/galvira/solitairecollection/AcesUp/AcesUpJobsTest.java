@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.room.RoomConnectionManager;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -177,8 +176,7 @@ public class AcesUpJobsTest {
         open();
         endWith(0);
         assertEquals(game.getString(R.string.aces_up_alert_title_won), title());
-        View won = dialog().findViewById(R.id.game_won);
-        assertEquals("1", ((TextView) won).getText().toString());
+        assertEquals("1", text(dialog(), R.id.game_won));
         dialog().findViewById(R.id.leaderboard).performClick();
         run(game);
         Intent board = shadowOf(game).getNextStartedActivity();
@@ -187,12 +185,12 @@ public class AcesUpJobsTest {
         assertEquals(48, gm.configuration.size());
         endWith(5);
         assertEquals(game.getString(R.string.aces_up_alert_title_lost), title());
-        assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
+        assertEquals("2", text(dialog(), R.id.game_played));
         answer(game, DialogInterface.BUTTON_NEGATIVE); // exit
         assertTrue(game.isFinishing());
         click(game, game.binding.stats);
-        assertEquals("2", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals("2", text(dialog(), R.id.game_played));
+        assertEquals("1", text(dialog(), R.id.game_won));
         assertEquals(2, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
         answer(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played());

@@ -8,9 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
-import com.galvira.myframework.math.Rectangle;
 import com.galvira.solitairecollection.Card;
 import com.galvira.solitairecollection.FreecellJobs;
 import com.galvira.solitairecollection.Golf.GolfDB;
@@ -220,11 +218,11 @@ public class FreecellJobsTest extends FreecellJobs {
         // the fewest moves is the score the leaderboard gets
         assertTrue(com.google.android.gms.games.PlayGames.getLeaderboardsClient(game).scores.toString().contains("" + won));
         click(game, "stats");
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
-        assertEquals("100", ((TextView) dialog().findViewById(R.id.win_percentage)).getText().toString());
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.current_streak)).getText().toString());
+        assertEquals("1", text(dialog(), R.id.game_won));
+        assertEquals("100", text(dialog(), R.id.win_percentage));
+        assertEquals("1", text(dialog(), R.id.current_streak));
         assertEquals(won, db().minNumberOfMoves());
-        assertEquals("" + won, ((TextView) dialog().findViewById(R.id.best_number_of_moves)).getText().toString());
+        assertEquals("" + won, text(dialog(), R.id.best_number_of_moves));
         press(dialog(), DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, db().played());
         ((android.app.AlertDialog) wonDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // play again

@@ -105,10 +105,6 @@ public class GolfJobsTest {
         return last;
     }
 
-    private static String text(AlertDialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void opensAtTheChosenLevelAndPlaysByTouch() throws Exception {
         start("Intermediate");

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -75,10 +74,6 @@ public class KlondikeJobsTest {
 
     private void tapStock() throws Exception {
         tap(k.game, k.rect("cardwadRectangle", -1));
-    }
-
-    private String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private int board() {

@@ -10,7 +10,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvira.solitairecollection.R;
 
@@ -29,10 +28,6 @@ public class PyramidJobsTest {
     @After
     public void close() {
         closeAll();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -109,8 +104,7 @@ public class PyramidJobsTest {
         PyramidGame game = open("Advanced");
         lay(game, bottom(2), new int[0], new int[0], 52);
         click(game, R.id.hint);                      // nothing to do: the toast
-        assertEquals(game.getString(R.string.hint_no_moves),
-                ((TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText());
+        assertEquals(game.getString(R.string.hint_no_moves), toastText());
         lay(game, bottom(4, 2, 7), new int[0], new int[0], 52);
         click(game, R.id.hint);
         assertTrue(at(game, 6, 0).isHint && at(game, 6, 2).isHint && !at(game, 6, 1).isHint);
@@ -118,7 +112,7 @@ public class PyramidJobsTest {
             tapCard(game, 6, 0);                     // the last pair leaves: no move left
             tapCard(game, 6, 2);
             assertEquals(game.getString(R.string.pyramid_alert_title_no_moves_message),
-                    ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+                    text(dialog(), android.R.id.message));
             if (round == 0) {
                 answer(game, BUTTON_POSITIVE);       // try again: the pair comes back
                 assertNotNull(at(game, 6, 2));
@@ -159,8 +153,8 @@ public class PyramidJobsTest {
         tapCard(game, 6, 0);
         AlertDialog won = dialog();
         assertEquals(game.getString(R.string.pyramid_alert_title_won), Shadows.shadowOf(won).getTitle());
-        assertEquals("600", text(won.getWindow().getDecorView(), R.id.score));
-        assertEquals("5200", text(won.getWindow().getDecorView(), R.id.total_score));   // 600 + 400000 / 100 + 600 * 1
+        assertEquals("600", text(won, R.id.score));
+        assertEquals("5200", text(won, R.id.total_score));   // 600 + 400000 / 100 + 600 * 1
         won.findViewById(R.id.leaderboard).performClick();
         settle(game);
         assertEquals("leaderboard", Shadows.shadowOf(game).getNextStartedActivity().getAction());
@@ -168,13 +162,13 @@ public class PyramidJobsTest {
         assertEquals(28, game.screen.gameManager.cardlist.size());
         assertEquals(1, game.screen.state);
         click(game, R.id.stats);
-        View stats = dialog().getWindow().getDecorView();
+        android.app.Dialog stats = dialog();
         assertEquals("1", text(stats, R.id.game_won));
         assertEquals(1, ((android.widget.ListView) stats.findViewById(R.id.score_list)).getAdapter().getCount());
         answer(game, BUTTON_POSITIVE);               // reset
         click(game, R.id.stats);
-        assertEquals("0", text(dialog().getWindow().getDecorView(), R.id.game_won));
-        assertEquals("0", text(dialog().getWindow().getDecorView(), R.id.game_played));
+        assertEquals("0", text(dialog(), R.id.game_won));
+        assertEquals("0", text(dialog(), R.id.game_played));
         answer(game, BUTTON_NEGATIVE);
         lay(game, bottom(12), new int[0], new int[0], 52);
         tapCard(game, 6, 0);

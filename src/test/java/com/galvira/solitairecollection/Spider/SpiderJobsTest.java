@@ -14,7 +14,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -229,7 +228,7 @@ public class SpiderJobsTest {
         click(game, game.binding.redo);
         answer(game, DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
         assertEquals(game.getString(R.string.spider_alert_title_lost), title());
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_played)).getText().toString());
+        assertEquals("1", text(dialog(), R.id.game_played));
     }
 
     @Test
@@ -266,7 +265,7 @@ public class SpiderJobsTest {
         column(5, 0);
         drag(5, 0, 4);
         assertEquals(game.getString(R.string.spider_alert_title_won), title());
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals("1", text(dialog(), R.id.game_won));
         dialog().findViewById(R.id.leaderboard).performClick();
         run(game);
         Intent board = shadowOf(game).getNextStartedActivity();
@@ -274,7 +273,7 @@ public class SpiderJobsTest {
         answer(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(50, gm.cardwad.size());
         click(game, game.binding.stats);
-        assertEquals("1", ((TextView) dialog().findViewById(R.id.game_won)).getText().toString());
+        assertEquals("1", text(dialog(), R.id.game_won));
         assertEquals(1, ((ListView) dialog().findViewById(R.id.score_list)).getAdapter().getCount());
         answer(game, DialogInterface.BUTTON_POSITIVE); // reset
         assertEquals(0, game.db.played(2));
