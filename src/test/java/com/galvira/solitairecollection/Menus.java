@@ -289,4 +289,14 @@ public final class Menus {
         org.junit.Assert.assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
         org.junit.Assert.assertFalse(before.sameAs(frameBuffer(game)));
     }
+
+    /** The won dialog on screen has the title, counts one game won, and its leaderboard button opens the board. */
+    public static void checkWonDialog(Activity game, int title, int board) throws Exception {
+        org.junit.Assert.assertEquals(game.getString(title), title());
+        org.junit.Assert.assertEquals("1", text(dialog(), R.id.game_won));
+        dialog().findViewById(R.id.leaderboard).performClick();
+        run(game);
+        Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
+        org.junit.Assert.assertEquals(game.getString(board), intent.getStringExtra("leaderboardId"));
+    }
 }

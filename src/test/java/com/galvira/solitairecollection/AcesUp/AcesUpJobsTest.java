@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -175,12 +174,7 @@ public class AcesUpJobsTest {
     public void wonAndLostDialogsSaveTheResultAndStatisticsShowAndReset() throws Exception {
         open();
         endWith(0);
-        assertEquals(game.getString(R.string.aces_up_alert_title_won), title());
-        assertEquals("1", text(dialog(), R.id.game_won));
-        dialog().findViewById(R.id.leaderboard).performClick();
-        run(game);
-        Intent board = shadowOf(game).getNextStartedActivity();
-        assertEquals(game.getString(R.string.leaderboard_aces_up__high_score), board.getStringExtra("leaderboardId"));
+        checkWonDialog(game, R.string.aces_up_alert_title_won, R.string.leaderboard_aces_up__high_score);
         answer(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(48, gm.configuration.size());
         endWith(5);

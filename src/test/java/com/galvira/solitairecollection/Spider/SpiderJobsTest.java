@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -264,12 +263,7 @@ public class SpiderJobsTest {
         column(4, 12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1);
         column(5, 0);
         drag(5, 0, 4);
-        assertEquals(game.getString(R.string.spider_alert_title_won), title());
-        assertEquals("1", text(dialog(), R.id.game_won));
-        dialog().findViewById(R.id.leaderboard).performClick();
-        run(game);
-        Intent board = shadowOf(game).getNextStartedActivity();
-        assertEquals(game.getString(R.string.leaderboard_spider__advanced_high_score), board.getStringExtra("leaderboardId"));
+        checkWonDialog(game, R.string.spider_alert_title_won, R.string.leaderboard_spider__advanced_high_score);
         answer(game, DialogInterface.BUTTON_POSITIVE); // play again
         assertEquals(50, gm.cardwad.size());
         click(game, game.binding.stats);
