@@ -3,13 +3,13 @@ package com.galvira.solitairecollection.Pyramid;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.galvira.solitairecollection.Menus.*;
 import static com.galvira.solitairecollection.PyramidJobs.*;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvira.solitairecollection.R;
 
@@ -28,10 +28,6 @@ public class PyramidJobsTest {
     @After
     public void close() {
         closeAll();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -108,8 +104,7 @@ public class PyramidJobsTest {
         PyramidGame game = open("Advanced");
         lay(game, bottom(2), new int[0], new int[0], 52);
         click(game, R.id.hint);                      // nothing to do: the toast
-        assertEquals(game.getString(R.string.hint_no_moves),
-                ((TextView) ((android.view.ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText());
+        assertEquals(game.getString(R.string.hint_no_moves), toastText());
         lay(game, bottom(4, 2, 7), new int[0], new int[0], 52);
         click(game, R.id.hint);
         assertTrue(at(game, 6, 0).isHint && at(game, 6, 2).isHint && !at(game, 6, 1).isHint);
@@ -117,7 +112,7 @@ public class PyramidJobsTest {
             tapCard(game, 6, 0);                     // the last pair leaves: no move left
             tapCard(game, 6, 2);
             assertEquals(game.getString(R.string.pyramid_alert_title_no_moves_message),
-                    ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+                    text(dialog(), android.R.id.message));
             if (round == 0) {
                 answer(game, BUTTON_POSITIVE);       // try again: the pair comes back
                 assertNotNull(at(game, 6, 2));
@@ -158,8 +153,8 @@ public class PyramidJobsTest {
         tapCard(game, 6, 0);
         AlertDialog won = dialog();
         assertEquals(game.getString(R.string.pyramid_alert_title_won), Shadows.shadowOf(won).getTitle());
-        assertEquals("600", text(won.getWindow().getDecorView(), R.id.score));
-        assertEquals("5200", text(won.getWindow().getDecorView(), R.id.total_score));   // 600 + 400000 / 100 + 600 * 1
+        assertEquals("600", text(won, R.id.score));
+        assertEquals("5200", text(won, R.id.total_score));   // 600 + 400000 / 100 + 600 * 1
         won.findViewById(R.id.leaderboard).performClick();
         settle(game);
         assertEquals("leaderboard", Shadows.shadowOf(game).getNextStartedActivity().getAction());
@@ -167,13 +162,13 @@ public class PyramidJobsTest {
         assertEquals(28, game.screen.gameManager.cardlist.size());
         assertEquals(1, game.screen.state);
         click(game, R.id.stats);
-        View stats = dialog().getWindow().getDecorView();
+        android.app.Dialog stats = dialog();
         assertEquals("1", text(stats, R.id.game_won));
         assertEquals(1, ((android.widget.ListView) stats.findViewById(R.id.score_list)).getAdapter().getCount());
         answer(game, BUTTON_POSITIVE);               // reset
         click(game, R.id.stats);
-        assertEquals("0", text(dialog().getWindow().getDecorView(), R.id.game_won));
-        assertEquals("0", text(dialog().getWindow().getDecorView(), R.id.game_played));
+        assertEquals("0", text(dialog(), R.id.game_won));
+        assertEquals("0", text(dialog(), R.id.game_played));
         answer(game, BUTTON_NEGATIVE);
         lay(game, bottom(12), new int[0], new int[0], 52);
         tapCard(game, 6, 0);
@@ -203,7 +198,7 @@ public class PyramidJobsTest {
     public void g9_helpAndCardImages() throws Exception {
         PyramidGame game = open("Beginner");
         click(game, R.id.help);
-        assertEquals(game.getString(R.string.pyramid_alert_title_help), Shadows.shadowOf(dialog()).getTitle());
+        assertEquals(game.getString(R.string.pyramid_alert_title_help), Shadows.shadowOf((AlertDialog) dialog()).getTitle());
         answer(game, BUTTON_NEGATIVE);
         android.graphics.Bitmap before = frameCopy(game);
         click(game, R.id.card_images);
@@ -270,7 +265,7 @@ public class PyramidJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         assertEquals(1, game.screen.state);
         assertEquals(played, table(game));
-        reconfigure(game, "+land");
+        rotate(game);
         assertEquals(1280, game.renderView.frameBuffer.getWidth());
         assertEquals(played, table(game));
         assertEquals(PyramidAssets.openRectangle, game.screen.gameManager.openWad.get(0).rectangle);
