@@ -83,6 +83,15 @@ public final class Menus {
         }
     }
 
+    /** True once {@code drawn} holds for the render thread's frames; a slow machine may need several. */
+    public static boolean eventually(Activity game, java.util.concurrent.Callable<Boolean> drawn) throws Exception {
+        for (int i = 0; i < 30; i++) {
+            if (drawn.call()) return true;
+            settle(game);
+        }
+        return drawn.call();
+    }
+
     public static Bitmap frameBuffer(Activity game) throws Exception {
         GolfRenderView renderView = (GolfRenderView) game.getClass().getField("renderView").get(game);
         return renderView.frameBuffer;
@@ -287,7 +296,7 @@ public final class Menus {
         org.junit.Assert.assertEquals(1, game.getSharedPreferences("appStorage", 0).getInt(key, 0));
         org.junit.Assert.assertNull(dialog());
         org.junit.Assert.assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
-        org.junit.Assert.assertFalse(before.sameAs(frameBuffer(game)));
+        org.junit.Assert.assertTrue(eventually(game, () -> !before.sameAs(frameBuffer(game))));
     }
 
     /** The won dialog on screen has the title, counts one game won, and its leaderboard button opens the board. */

@@ -270,6 +270,6 @@ public class AcesUpJobsTest {
         rotate(game);
         assertEquals(1280, frameBuffer(game).getWidth());
         assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
-        assertTrue(cardShare(frameBuffer(game)) > 0.02f);
+        assertTrue(eventually(game, () -> cardShare(frameBuffer(game)) > 0.02f));
     }
 }

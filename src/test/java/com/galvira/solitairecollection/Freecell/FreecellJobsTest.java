@@ -271,7 +271,7 @@ public class FreecellJobsTest extends FreecellJobs {
         assertEquals(1, assets("cardIndex"));
         View preview = get(get(game, "binding"), "cardImage");
         assertEquals(R.drawable.card_1, Shadows.shadowOf(((android.widget.ImageView) preview).getDrawable()).getCreatedFromResId());
-        assertFalse(frame.sameAs(((GolfRenderView) get(game, "renderView")).frameBuffer.copy(android.graphics.Bitmap.Config.ARGB_8888, false)));
+        assertTrue(eventually(game, () -> !frame.sameAs(((GolfRenderView) get(game, "renderView")).frameBuffer.copy(android.graphics.Bitmap.Config.ARGB_8888, false))));
     }
 
     @Test

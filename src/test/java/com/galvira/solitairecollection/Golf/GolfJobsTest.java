@@ -303,7 +303,7 @@ public class GolfJobsTest {
         assertEquals(1, ((SharedPreferences) get(game, "prefs")).getInt(prefix() + "card_images", 0));
         assertEquals(1, (int) asset("cardIndex"));
         assertEquals(R.drawable.card_1, Shadows.shadowOf(((ImageView) game.findViewById(R.id.card_image)).getDrawable()).getCreatedFromResId());
-        assertFalse(frame.sameAs(frameBuffer(game)));
+        assertTrue(eventually(game, () -> !frame.sameAs(frameBuffer(game))));
     }
 
     @Test

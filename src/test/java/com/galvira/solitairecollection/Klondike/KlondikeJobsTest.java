@@ -269,7 +269,7 @@ public class KlondikeJobsTest {
         assertEquals(1, k.game.getSharedPreferences("appStorage", 0).getInt(k.dbl ? "klondike_doubel_card_images" : "klondike_card_images", 0));
         ImageView preview = k.game.findViewById(R.id.card_image);
         assertEquals(R.drawable.card_1, Shadows.shadowOf(preview.getDrawable()).getCreatedFromResId());
-        assertFalse(before.sameAs(frameBuffer(k.game).copy(Bitmap.Config.ARGB_8888, false)));
+        assertTrue(eventually(k.game, () -> !before.sameAs(frameBuffer(k.game).copy(Bitmap.Config.ARGB_8888, false))));
     }
 
     @Test

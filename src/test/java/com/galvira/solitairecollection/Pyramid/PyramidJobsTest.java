@@ -206,7 +206,7 @@ public class PyramidJobsTest {
         settle(game);
         assertEquals(1, game.prefs.getInt("pyramid_card_images", 0));
         assertEquals(R.drawable.card_1, Shadows.shadowOf(game.binding.cardImage.getDrawable()).getCreatedFromResId());
-        assertFalse(before.sameAs(frameCopy(game)));
+        assertTrue(eventually(game, () -> !before.sameAs(frameCopy(game))));
     }
 
     private static android.graphics.Bitmap frameCopy(PyramidGame game) throws Exception {

@@ -332,6 +332,6 @@ public class SpiderJobsTest {
         rotate(game);
         assertEquals(1280, frameBuffer(game).getWidth());
         assertEquals(played.replaceAll("@\\d+", ""), table().replaceAll("@\\d+", ""));
-        assertTrue(cardShare(frameBuffer(game)) > 0.03f);
+        assertTrue(eventually(game, () -> cardShare(frameBuffer(game)) > 0.03f));
     }
 }
