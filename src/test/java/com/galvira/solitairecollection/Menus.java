@@ -175,6 +175,16 @@ public final class Menus {
         run(game);
     }
 
+    /** Sends one touch action (MotionEvent.ACTION_*) at (x, y) in frame-buffer coordinates, then lets the game run. */
+    public static void send(Activity game, int action, float x, float y) throws Exception {
+        GolfRenderView view = get(game, "renderView");
+        long t = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(t, t, action, x * view.getWidth() / view.frameBuffer.getWidth(), y * view.getHeight() / view.frameBuffer.getHeight(), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        run(game);
+    }
+
     public static void tap(Activity game, float x, float y) throws Exception {
         touch(game, x, y, x, y);
     }

@@ -90,6 +90,7 @@ public final class EndRunnable implements Runnable {
                 textViewScore.setText(Integer.toString(newScore));
                 textViewTime.setText(Integer.toString(time));
                 acesUpGame.db.deleteGameInfo();
+                int highScore = acesUpGame.db.highScore();
                 if (successOrFailure) {
                     // The bonus is 700000 / time, truncated: 350 gives 2000, and 3000 gives 233. A
                     // time of 0 leaves the bonus at 0 instead of throwing ArithmeticException.
@@ -110,9 +111,9 @@ public final class EndRunnable implements Runnable {
                     timeBonusLayout.setVisibility(View.GONE);
                     totalScoreLayout.setVisibility(View.GONE);
                 }
-                // In this branch saveScore has already run, so highScore() reflects the stored
-                // data including this game. A stored high score of 0 never opens the leaderboard.
-                if (newScore > acesUpGame.db.highScore() && acesUpGame.db.highScore() != 0) {
+                // highScore was read before saveScore, so it is the best before this game. A
+                // stored high score of 0 never opens the leaderboard.
+                if (newScore > highScore && highScore != 0) {
                     // A positive score is submitted. Zero or a negative score only opens the
                     // board.
                     if (newScore > 0) {
@@ -196,9 +197,8 @@ public final class EndRunnable implements Runnable {
                             timeBonus = 700000 / time;
                     }
                 }
-                // The bonus is added on a loss too. The dialog hides it, but the saved score
-                // includes it.
-                newScore += timeBonus;
+                if (successOrFailure)
+                    newScore += timeBonus;
 
                 // Checked before saveScore, so highScore() does not yet include this game. A
                 // stored high score of 0 skips the leaderboard.
@@ -301,7 +301,8 @@ public final class EndRunnable implements Runnable {
                             timeBonus = 700000 / time;
                     }
                 }
-                newScore += timeBonus;
+                if (successOrFailure)
+                    newScore += timeBonus;
 
                 // Same rule as Klondike: a better score, a nonzero stored best and a signed-in
                 // player.

@@ -1237,9 +1237,9 @@ public final class GolfScreen extends Screen
         SpiderGameManager gameManager = (SpiderGameManager)this.gameManager;
 
         try {
-            // No-moves is never reported while the stock can still deal or while a column is
-            // empty.
-            if(gameManager.cardwad.size() > 0)
+            // No-moves is never reported while the stock can still deal, while cards are held
+            // or while a column is empty.
+            if(gameManager.cardwad.size() > 0 || gameManager.move.size() > 0)
                 return;
             for(int i = 0; i < 10; i++) {
                 if(gameManager.cardlist[i].size() <= 0)

@@ -52,8 +52,8 @@ extends Move implements ReversibleCommand {
 			this.redoRectangle = KlondikeAssets.openRectangle;
 		} else {
 			// 맨 끝 카드가 뒷면이면 점수 보너스
-			final int index = before.size() - 1;
-			// Checked while the moving cards are still in before.
+			// The card under the moved ones; after an undo they are back in before.
+			final int index = before.size() - 1 - (isUndo ? card.size() : 0);
 			if (index >= 0 && before.get(index).isVerso) 
 			{
 				score.plusScore(plusScore = 5);

@@ -500,7 +500,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
                     }
                 }
                 // Empty stock: hint at turning the waste over
-                if (0 == gameManager.cardwad.size()) {
+                if (0 == gameManager.cardwad.size() && 0 < gameManager.open.size()) {
                     gameManager.isHintWad = true;
                     gameManager.isHint = true;
                     return;

@@ -310,7 +310,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                             }
                         }
                     }
-                    if(gamemanager.cardwad.size()==0){
+                    if(gamemanager.cardwad.size()==0&&gamemanager.open.size()>0){
                         gamemanager.isHintWad=true;
                         gamemanager.isHint = true;
                         return;

@@ -52,7 +52,8 @@ public final class CardToList extends Move implements ReversibleCommand
             redoRectangle = KlondikeDoubleAssets.openRectangle;
         }
         else {
-            int size = before.size();
+            // The card under the moved ones; after an undo they are back in before.
+            int size = before.size() - (isUndo ? card.size() : 0);
             if((size - 1) >= 0) {
                 if(before.get(size - 1).isVerso) {
                     score.plusScore(plusScore = 5);

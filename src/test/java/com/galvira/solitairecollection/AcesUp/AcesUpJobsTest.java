@@ -191,6 +191,16 @@ public class AcesUpJobsTest {
     }
 
     @Test
+    public void aNewBestScoreOpensTheLeaderboardWithIt() throws Exception {
+        open();
+        game.db.saveScore(100, 600, true); // the best before this game
+        CardToCard.score.playTime = 100; // won in 100 s: a time bonus of 7000
+        endWith(0);
+        assertEquals(game.getString(R.string.leaderboard_aces_up__high_score),
+                shadowOf(game).getNextStartedActivity().getStringExtra("leaderboardId"));
+    }
+
+    @Test
     public void aceIsNeverDiscardedAndTheGameEndsOnlyWithNoMoveLeft() throws Exception {
         open();
         gm.configuration.clear();

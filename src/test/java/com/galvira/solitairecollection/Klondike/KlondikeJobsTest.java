@@ -132,7 +132,9 @@ public class KlondikeJobsTest {
         assertEquals(score, k.score().score);
         click(k.game, R.id.redo);
         assertEquals(Arrays.asList(eight, seven), gm.cardlist[0]);
+        assertEquals(score + 5, k.score().score);
         click(k.game, R.id.undo);
+        assertEquals(score, k.score().score);
         // drag the 7 onto the 8 of its own colour: refused with a notice
         int toasts = ShadowToast.shownToastCount();
         k.drag(seven, gm.cardlist[2].get(0).rectangle);
@@ -165,14 +167,27 @@ public class KlondikeJobsTest {
         assertTrue(gm.isHint);
     }
 
-    @Test
-    public void noMovesDialogTriesAgainOrEndsInALossThenStatsReset() throws Exception {
+    // Stock and waste empty, a king on each column: no move is left.
+    private void noMovesLeft() throws Exception {
         open("Draw one");
         hold(k.game);
         gm.cardwad.clear();
         gm.open.clear();
         for (int i = 0; i < columns; i++) lay(i, i % 4, 12, 0);
         go(k.game);
+    }
+
+    @Test
+    public void hintWithNoMoveLeftSaysNoMovesAvailable() throws Exception {
+        noMovesLeft();
+        click(k.game, R.id.hint);
+        assertFalse(gm.isHintWad);
+        assertEquals(k.game.getString(R.string.hint_no_moves), toastText());
+    }
+
+    @Test
+    public void noMovesDialogTriesAgainOrEndsInALossThenStatsReset() throws Exception {
+        noMovesLeft();
         tapStock();
         Dialog noMoves = ShadowDialog.getLatestDialog();
         assertTrue(noMoves.isShowing());
@@ -180,9 +195,11 @@ public class KlondikeJobsTest {
         assertFalse(noMoves.isShowing());
         tapStock();
         noMoves = ShadowDialog.getLatestDialog();
+        k.score().playTime = 100; // lost after 100 s: saved without a time bonus
         answer(k.game, noMoves, DialogInterface.BUTTON_NEGATIVE);
         Dialog lost = ShadowDialog.getLatestDialog();
         assertTrue(lost.isShowing() && lost != noMoves);
+        assertEquals(text(lost, R.id.score), text(lost, R.id.high_score));
         assertEquals("1", text(lost, R.id.game_played));
         assertEquals("0", text(lost, R.id.game_won));
         answer(k.game, lost, DialogInterface.BUTTON_POSITIVE);

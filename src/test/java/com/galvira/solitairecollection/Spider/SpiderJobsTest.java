@@ -4,12 +4,14 @@ import static com.galvira.solitairecollection.Menus.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -228,6 +230,17 @@ public class SpiderJobsTest {
         answer(game, DialogInterface.BUTTON_NEGATIVE); // end game: the lost dialog
         assertEquals(game.getString(R.string.spider_alert_title_lost), title());
         assertEquals("1", text(dialog(), R.id.game_played));
+    }
+
+    @Test
+    public void holdingTheLastMoveBringsNoNoMovesDialogDroppingItDoes() throws Exception {
+        open("Beginner (one suit)");
+        lastMove();
+        send(game, MotionEvent.ACTION_DOWN, at(1, 1)[0], at(1, 1)[1]);
+        assertEquals(1, gm.move.size());
+        assertNull(dialog());
+        send(game, MotionEvent.ACTION_UP, at(0, 0)[0], at(0, 0)[1]);
+        assertEquals(game.getString(R.string.spider_alert_title_no_moves), title());
     }
 
     @Test
