@@ -1,4 +1,5 @@
-// Stand-in for a merged library class (okhttp is not served), named by Screen.apply().
+// Stand-in for a merged library class, named by Screen.apply().
+// Not the served jar: this app's own classes hold names that it defines too (okhttp3.ConnectionPool).
 package okhttp3;
 
 public final class Dispatcher {

@@ -1,4 +1,5 @@
-// Stand-in for grpc's Metadata.Key (grpc is not served): the character set InstanceFactory reads.
+// Stand-in for grpc's Metadata.Key: the character set InstanceFactory reads.
+// Not the served jar: this app's own classes hold names that it defines too (io.grpc.Attributes$Builder).
 package io.grpc;
 
 import java.util.BitSet;

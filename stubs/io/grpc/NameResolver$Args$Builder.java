@@ -1,4 +1,5 @@
-// Stand-in for a grpc internal (grpc is not served), read by ScoreCompletionListener.execute().
+// Stand-in for a grpc internal, read by ScoreCompletionListener.execute().
+// Not the served jar: this app's own classes hold names that it defines too (io.grpc.Attributes$Builder).
 package io.grpc;
 
 public final class NameResolver$Args$Builder {

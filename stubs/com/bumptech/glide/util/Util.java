@@ -1,4 +1,5 @@
-// Stand-in for an image-loading library internal (the library is not served), read by Screen.
+// Stand-in for an image-loading library internal, read by Screen.
+// Not the served jar: this app's own classes hold names that it defines too (com.bumptech.glide.GlideExperiments).
 package com.bumptech.glide.util;
 
 public final class Util {

@@ -2,6 +2,8 @@ package com.galvira.solitairecollection;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -17,8 +19,8 @@ import java.util.List;
 
 /**
  * The host's side of a SurfaceView under Robolectric, as a device gives it: the surface is created
- * when the view is attached to a window and destroyed when it is detached, and each posted canvas
- * lands in {@link #frame}, a bitmap the size of the view.
+ * when the view is attached to a window and destroyed when it is detached, each posted canvas
+ * lands in {@link #frame}, a bitmap the size of the view, and the window shows it through a hole.
  */
 @Implements(SurfaceView.class)
 public class ShadowGameSurfaceView extends ShadowSurfaceView {
@@ -42,6 +44,12 @@ public class ShadowGameSurfaceView extends ShadowSurfaceView {
             }
         };
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.callbacks)) callback.surfaceCreated(holder);
+    }
+
+    // The surface lies below the window: the view leaves a hole in the window's drawing for it.
+    @Implementation
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
 
     @Implementation

@@ -60,15 +60,17 @@ public class Start {
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
         drawSurfaces(decor, canvas);
+        Bitmap window = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(window));
+        canvas.drawBitmap(window, 0, 0, null);
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== wrote target/" + name + ".png");
     }
 
-    /** A SurfaceView's content is not part of the view tree's drawing: it is laid over it, as the screen shows it. */
+    /** A SurfaceView's content is not part of the view tree's drawing: it lies below the window, seen through its hole. */
     private static void drawSurfaces(View view, Canvas canvas) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof SurfaceView) {

@@ -1,4 +1,5 @@
-// Stand-in for an rxjava operator (rx is not served), built by case 3 of InstanceFactory.
+// Stand-in for an rxjava operator, built by case 3 of InstanceFactory.
+// Not the served jar: its Flowable.BUFFER_SIZE is package-private, and it has no MaybeToFlowable(Object, int) nor FlowablePublish.connect$1.
 package io.reactivex.internal.operators.flowable;
 
 public final class FlowableOnBackpressureBuffer {

@@ -1,4 +1,5 @@
-// Stand-in for an image-loading library internal (the library is not served), named by Screen.
+// Stand-in for an image-loading library internal, named by Screen.
+// Not the served jar: this app's own classes hold names that it defines too (com.bumptech.glide.GlideExperiments).
 package com.bumptech.glide.load.engine.bitmap_recycle;
 
 public interface Poolable {
