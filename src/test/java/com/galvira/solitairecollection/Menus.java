@@ -161,15 +161,10 @@ public final class Menus {
 
     /** Presses at (x0, y0) and releases at (x1, y1), both in frame-buffer coordinates; a drag when they differ. */
     public static void touch(Activity game, float x0, float y0, float x1, float y1) throws Exception {
-        GolfRenderView view = get(game, "renderView");
-        float sx = view.getWidth() / (float) view.frameBuffer.getWidth(), sy = view.getHeight() / (float) view.frameBuffer.getHeight();
-        long t = SystemClock.uptimeMillis();
         int[] actions = x0 == x1 && y0 == y1 ? new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}
                 : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t, actions[i], (i == 0 ? x0 : x1) * sx, (i == 0 ? y0 : y1) * sy, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
+            dispatch(game, actions[i], i == 0 ? x0 : x1, i == 0 ? y0 : y1);
             if (i == 0) Thread.sleep(40);
         }
         run(game);
@@ -177,12 +172,17 @@ public final class Menus {
 
     /** Sends one touch action (MotionEvent.ACTION_*) at (x, y) in frame-buffer coordinates, then lets the game run. */
     public static void send(Activity game, int action, float x, float y) throws Exception {
+        dispatch(game, action, x, y);
+        run(game);
+    }
+
+    private static void dispatch(Activity game, int action, float x, float y) {
         GolfRenderView view = get(game, "renderView");
+        float sx = view.getWidth() / (float) view.frameBuffer.getWidth(), sy = view.getHeight() / (float) view.frameBuffer.getHeight();
         long t = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(t, t, action, x * view.getWidth() / view.frameBuffer.getWidth(), y * view.getHeight() / view.frameBuffer.getHeight(), 0);
+        MotionEvent event = MotionEvent.obtain(t, t, action, x * sx, y * sy, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
-        run(game);
     }
 
     public static void tap(Activity game, float x, float y) throws Exception {
