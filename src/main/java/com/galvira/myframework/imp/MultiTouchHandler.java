@@ -74,7 +74,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
                 ((Input$TouchEvent)obj).y = y;
                 this.touchY[pointerId] = y;
 
-                this.isTouched[pointerId] = true;
+                this.isTouched[pointerId] = false;
                 this.touchEventsBuffer.add(obj);
             } else if (action == 2) {
                 int pointerCount = event.getPointerCount();
