@@ -443,6 +443,7 @@ public class AcesUpGame extends AppCompatActivity implements Game {
     @Override
     public final void onDestroy() {
         if(adManager!=null) adManager.onBannerDestroy();
+        if(db!=null) db.close();
         super.onDestroy();
     }
 
