@@ -128,7 +128,7 @@ public final class CardToCard implements ReversibleCommand {
 
             switch (SolverVariable$Type$EnumUnboxingSharedUtility.ordinal(moveExecList.get(i).afterList)) {
                 case 2:
-                    moveExecList.get(i).redoRectangle = new Rectangle(AcesUpAssets.cardlistRectangle[moveExecList.get(i).afterCardListIndex].left, AcesUpAssets.cardlistRectangle[moveExecList.get(i).afterCardListIndex].top + AcesUpAssets.cardMargin * moveExecList.get(i).after.size(), AcesUpAssets.cardWidth, AcesUpAssets.cardHeight);
+                    moveExecList.get(i).redoRectangle = new Rectangle(AcesUpAssets.cardlistRectangle[moveExecList.get(i).afterCardListIndex].left, AcesUpAssets.cardlistRectangle[moveExecList.get(i).afterCardListIndex].top + AcesUpAssets.cardMargin * (moveExecList.get(i).after.size() - 1), AcesUpAssets.cardWidth, AcesUpAssets.cardHeight);
                     break;
                 case 0:
                     moveExecList.get(i).redoRectangle = AcesUpAssets.cardwadRectangle;
