@@ -19,7 +19,7 @@ public final class CommandStack {
             return;
         }
         this.commands = new ArrayList();
-        this.current = 128;
+        this.current = -1;
     }
 
     public final void redo() {
@@ -54,8 +54,10 @@ public final class CommandStack {
     }
 
     public final boolean hasNext() {
-        return this.current < this.commands.size();
+        return this.current + 1 < this.commands.size();
     }
 
-    public CommandStack() {}
+    public CommandStack() {
+        this(0);
+    }
 }
