@@ -349,6 +349,7 @@ public class FreecellGame extends AppCompatActivity implements Game {
     @Override
     public final void onDestroy() {
         if (adManager != null) adManager.onBannerDestroy();
+        if (db != null) db.close();
         super.onDestroy();
     }
 
