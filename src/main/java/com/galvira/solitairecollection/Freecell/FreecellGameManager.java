@@ -189,7 +189,7 @@ public final class FreecellGameManager {
                 }
                 // position is the source column. When it is empty it does not count as a free
                 // column, so with it as the only empty column the factor drops from 2 back to 1.
-                return freeCount * (position > -1 && position < 8 && emptyCount > 1 && this.cardlist[position].size() == 0 ? emptyCount - 1 : emptyCount);
+                return freeCount * (position > -1 && position < this.cardlist.length && emptyCount > 1 && this.cardlist[position].size() == 0 ? emptyCount - 1 : emptyCount);
             }
             case 1: {
                 int freeCount = 1;
@@ -300,7 +300,7 @@ public final class FreecellGameManager {
                     emptyCount++;
                 }
 
-                if (position > -1 && position < 8 && emptyCount > 1 && this.cardlist[position].size() == 0) {
+                if (position > -1 && position < this.cardlist.length && emptyCount > 1 && this.cardlist[position].size() == 0) {
                     emptyCount--;
                 }
 

@@ -119,6 +119,15 @@ public class FreecellRulesTest extends FreecellJobs {
         assertEquals("1:7 0:6", column(1));
         click(game, "undo");
         assertEquals("2:8 1:7 0:6", column(0));
+        // the source column, emptied by the drag, frees no column: the last column's three cards stay
+        lay(0, "1:9", "");
+        int last = gm.cardlist.length - 1;
+        gm.cardlist[last].clear();
+        for (String c : "2:8 1:7 0:6".split(" ")) gm.cardlist[last].add(card(c));
+        screen(game).configurationChanged();
+        before = table(gm);
+        move(last, 0, 0);
+        assertEquals(before, table(gm));
     }
 
     @Test
