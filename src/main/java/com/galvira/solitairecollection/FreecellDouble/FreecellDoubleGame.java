@@ -1128,6 +1128,9 @@ public class FreecellDoubleGame extends AppCompatActivity implements Game {
         if (adManager != null) {
             adManager.onBannerDestroy();
         }
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
