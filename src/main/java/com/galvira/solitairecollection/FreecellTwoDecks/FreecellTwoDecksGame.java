@@ -530,6 +530,10 @@ public class FreecellTwoDecksGame extends AppCompatActivity implements Game {
         {
             adManager.onBannerDestroy();
         }
+        if(db != null)
+        {
+            db.close();
+        }
         super.onDestroy();
     }
 
