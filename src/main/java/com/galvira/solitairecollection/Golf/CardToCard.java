@@ -143,7 +143,7 @@ public final class CardToCard implements ReversibleCommand {
             // after.size() is read here while the card is still in after, because the removal
             // happens below.
             if (((MoveExec) moveExecList.get(i)).afterList == 2) {
-                animation.add(new Animation(((MoveExec) moveExecList.get(i)).card, ((MoveExec) moveExecList.get(i)).redoRectangle.left + GolfAssets.cardMargin * ((MoveExec) moveExecList.get(i)).after.size(), ((MoveExec) moveExecList.get(i)).redoRectangle.top, ((MoveExec) moveExecList.get(i)).undoRectangle.left, ((MoveExec) moveExecList.get(i)).undoRectangle.top));
+                animation.add(new Animation(((MoveExec) moveExecList.get(i)).card, ((MoveExec) moveExecList.get(i)).redoRectangle.left + GolfAssets.cardMargin * (((MoveExec) moveExecList.get(i)).after.size() - 1), ((MoveExec) moveExecList.get(i)).redoRectangle.top, ((MoveExec) moveExecList.get(i)).undoRectangle.left, ((MoveExec) moveExecList.get(i)).undoRectangle.top));
             } else {
                 animation.add(new Animation(((MoveExec) moveExecList.get(i)).card, ((MoveExec) moveExecList.get(i)).redoRectangle.left, ((MoveExec) moveExecList.get(i)).redoRectangle.top, ((MoveExec) moveExecList.get(i)).undoRectangle.left, ((MoveExec) moveExecList.get(i)).undoRectangle.top));
             }
