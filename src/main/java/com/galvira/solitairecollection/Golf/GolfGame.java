@@ -299,6 +299,7 @@ public class GolfGame extends AppCompatActivity implements Game {
     @Override
     public final void onDestroy(){
         if(adManager != null)   adManager.onBannerDestroy();
+        if(db != null)  db.close();
         super.onDestroy();
     }
 
