@@ -785,7 +785,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 }
-                                            } else {
+                                            } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
                                                 ArrayList moveAfter = new ArrayList();
                                                 MoveExec out = new MoveExec();
                                                 out.card = (Card) gameManager.moveCard.get(0);

@@ -75,6 +75,13 @@ public class PyramidJobsTest {
         assertEquals(0, game.screen.gameManager.cardWad.size());
         assertEquals(7, game.screen.gameManager.emptyF.size());
         assertNotEquals("Time:0", CardToCard.score.timeString);
+        lay(game, bottom(12), new int[0], new int[] {3, 6}, 0);
+        String laid = table(game);
+        int moves = game.screen.gameManager.commandStack.commands.size();
+        from = PyramidAssets.openRectangle;          // the open card dropped back on its pile: no move
+        touch(game, from.centerX, from.top + 5, from.centerX, from.bottom - 5);
+        assertEquals(laid, table(game));
+        assertEquals(moves, game.screen.gameManager.commandStack.commands.size());
     }
 
     @Test
