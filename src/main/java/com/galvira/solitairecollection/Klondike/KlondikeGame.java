@@ -956,6 +956,8 @@ public class KlondikeGame extends AppCompatActivity implements Game {
     public final void onDestroy() {
         if (adManager != null)
             adManager.onBannerDestroy();
+        if (db != null)
+            db.close();
         super.onDestroy();
     }
 
