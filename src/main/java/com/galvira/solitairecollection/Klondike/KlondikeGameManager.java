@@ -952,7 +952,7 @@ public final class KlondikeGameManager {
                                 this.homecell[5] = klondikeDoubleGame.db.homecell(5, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                                 this.homecell[6] = klondikeDoubleGame.db.homecell(6, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                                 this.homecell[7] = klondikeDoubleGame.db.homecell(7, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
-                                if (this.homecell[0] != null && this.homecell[1] != null && this.homecell[2] != null && this.homecell[3] != null) {
+                                if (this.homecell[0] != null && this.homecell[1] != null && this.homecell[2] != null && this.homecell[3] != null && this.homecell[4] != null && this.homecell[5] != null && this.homecell[6] != null && this.homecell[7] != null) {
                                     this.cardlist = new List[9];
                                     this.cardlist[0] = new ArrayList<>();
                                     this.cardlist[1] = new ArrayList<>();
@@ -972,7 +972,7 @@ public final class KlondikeGameManager {
                                     this.cardlist[6] = klondikeDoubleGame.db.cardlist(6, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                                     this.cardlist[7] = klondikeDoubleGame.db.cardlist(7, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
                                     this.cardlist[8] = klondikeDoubleGame.db.cardlist(8, KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy);
-                                    if (this.cardlist[0] != null && this.cardlist[1] != null && this.cardlist[2] != null && this.cardlist[3] != null && this.cardlist[4] != null && this.cardlist[5] != null && this.cardlist[6] != null) {
+                                    if (this.cardlist[0] != null && this.cardlist[1] != null && this.cardlist[2] != null && this.cardlist[3] != null && this.cardlist[4] != null && this.cardlist[5] != null && this.cardlist[6] != null && this.cardlist[7] != null && this.cardlist[8] != null) {
                                         com.galvira.solitairecollection.KlondikeDouble.Move.score.initialize(klondikeDoubleGame.db.time(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy), klondikeDoubleGame.db.score(KlondikeDoubleAssets.cardOpenCount, KlondikeDoubleAssets.isEasy));
                                         this.downCardlistPosition = -1;
                                         this.downHomecellPosition = -1;
