@@ -239,7 +239,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                             for(int j=0; j<gamemanager.cardlist.length; j++) {
                                 if (i != j) {
                                     if(gamemanager.cardlist[j].size()==0){
-                                        if(((Card)gamemanager.cardlist[i].get(position)).number==12){
+                                        if(position>0&&((Card)gamemanager.cardlist[i].get(position)).number==12){
                                             ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
                                             isHintEmpty[j]=true;
                                             gamemanager.isHint = true;
