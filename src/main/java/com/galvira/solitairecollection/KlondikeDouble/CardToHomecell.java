@@ -58,10 +58,11 @@ public final class CardToHomecell extends Move implements ReversibleCommand
             // amount.
             score.plusScore(plusScore = card.size() * 10);
             Rectangle rect = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
-            // Start position comes from the source list's length before removal: cardMargin 30
-            // with 4 cards gives rect.top + 120.
+            // Start position is the first moved card's slot in the source list, which still holds
+            // it after a double tap or an undo, not after a drag: cardMargin 30 with 4 cards, one
+            // of them moved, gives rect.top + 90.
             redoRectangle = new Rectangle(rect.left,
-                    KlondikeDoubleAssets.cardMargin * before.size() + rect.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+                    KlondikeDoubleAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0)) + rect.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
         }
         else if(listState == 3) {
             score.plusScore(plusScore = card.size() * 10);
