@@ -61,7 +61,7 @@ public final class CardToList extends Move implements ReversibleCommand
             }
             Rectangle rect = KlondikeDoubleAssets.cardlistRectangle[beforePosition];
             redoRectangle = new Rectangle(rect.left,
-                    KlondikeDoubleAssets.cardMargin * before.size() + rect.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+                    KlondikeDoubleAssets.cardMargin * size + rect.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
         }
         Rectangle rect = KlondikeDoubleAssets.cardlistRectangle[afterPosition];
         // after.size() is read before the cards are added, so the first card lands one margin
