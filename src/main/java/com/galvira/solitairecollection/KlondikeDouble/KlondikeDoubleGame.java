@@ -342,6 +342,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
     public final void onDestroy(){
         // The banner is destroyed before super.onDestroy().
         if(adManager!=null){adManager.onBannerDestroy();}
+        if(db!=null){db.close();}
         super.onDestroy();
     }
 
