@@ -397,6 +397,9 @@ public class PyramidGame extends AppCompatActivity implements Game {
         if (adManager != null) {
             adManager.onBannerDestroy();
         }
+        if (db != null) {
+            db.close();
+        }
         super.onDestroy();
     }
 
