@@ -10,7 +10,7 @@ import java.util.List;
 public final class CardToHomecell extends Move implements ReversibleCommand {
     public Rectangle undoRectangle;
     public Rectangle redoRectangle;
-    public boolean isVerso;
+    public boolean isVerso = true;
     public int afterPosition;   // Position of after list
     public int plusScore;
 
@@ -34,7 +34,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
         Move.animation.add(animation);
 
         // Read after card 0 was moved, so undo animates back from the new position.
-        undoRectangle = card.get(card.size() - 1).rectangle;
+        undoRectangle = card.get(0).rectangle;
         after.addAll(card);
         before.removeAll(card);
 
