@@ -327,6 +327,7 @@ public class SpiderGame extends AppCompatActivity implements Game {
     @Override
     public final void onDestroy() {
         if (adManager != null) adManager.onBannerDestroy();
+        if (db != null) db.close();
         super.onDestroy();
     }
 
