@@ -149,7 +149,7 @@ public final class CardToCard implements ReversibleCommand {
 
 			switch (moveExecList.get(i).afterList) {
 			case 2: 
-				animation.add(new Animation(moveExecList.get(i).card, moveExecList.get(i).redoRectangle.left + TriPeaksAssets.cardMargin * moveExecList.get(i).after.size(), moveExecList.get(i).redoRectangle.top,
+				animation.add(new Animation(moveExecList.get(i).card, moveExecList.get(i).redoRectangle.left + TriPeaksAssets.cardMargin * (moveExecList.get(i).after.size() - 1), moveExecList.get(i).redoRectangle.top,
 						moveExecList.get(i).undoRectangle.left, 
 						moveExecList.get(i).undoRectangle.top));
 				break;
