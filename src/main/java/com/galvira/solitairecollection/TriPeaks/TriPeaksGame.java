@@ -387,6 +387,7 @@ public class TriPeaksGame extends AppCompatActivity implements Game {
   @Override
   public final void onDestroy() {
     if(adManager != null) adManager.onBannerDestroy();
+    if(db != null) db.close();
     super.onDestroy();
   }
 
