@@ -425,7 +425,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
                             if (0 == gameManager.cardlist[j].size()) {
                                 // Column rule with an empty target: only number 12 may move into
                                 // it.
-                                if (gameManager.cardlist[i].get(p).number == 12) {
+                                if (p > 0 && gameManager.cardlist[i].get(p).number == 12) {
                                     gameManager.cardlist[i].get(p).isHint = true;
                                     isHintEmpty[j] = true;
                                     gameManager.isHint = true;

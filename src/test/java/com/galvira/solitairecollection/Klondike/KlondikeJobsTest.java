@@ -180,6 +180,9 @@ public class KlondikeJobsTest {
     @Test
     public void hintWithNoMoveLeftSaysNoMovesAvailable() throws Exception {
         noMovesLeft();
+        hold(k.game);
+        gm.cardlist[0].clear(); // an empty column, and each king already at the bottom of its own
+        go(k.game);
         click(k.game, R.id.hint);
         assertFalse(gm.isHintWad);
         assertEquals(k.game.getString(R.string.hint_no_moves), toastText());
