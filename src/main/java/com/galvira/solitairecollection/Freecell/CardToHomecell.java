@@ -69,13 +69,13 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 		plusMove = 1;
 		score.plusMoveCount(plusMove);
 		// listState 3 takes the origin from a free cell. Any other value takes it from the column,
-		// offset by before's size before removal.
+		// offset by the cards left in before.
 		if(listState==3) {
 			redoRectangle = FreecellAssets.freecellRectangle[beforeFreecellPosition];
 		}else {
 			 // 남아 있는 카드 수만큼 아래로 내린 위치
 			redoRectangle = new Rectangle(FreecellAssets.cardlistRectangle[beforeListPosition].left,
-					FreecellAssets.cardlistRectangle[beforeListPosition].top + FreecellAssets.cardMargin * before.size(),
+					FreecellAssets.cardlistRectangle[beforeListPosition].top + FreecellAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0)),
 					FreecellAssets.cardWidth, FreecellAssets.cardHeight);
 		}
 		

@@ -50,7 +50,7 @@ public final class CardToList extends Move implements ReversibleCommand {
 		}else {
 			 // 남아 있는 카드 수만큼 아래로 내린 위치
 			redoRectangle = new Rectangle(FreecellAssets.cardlistRectangle[beforeListPosition].left,
-					FreecellAssets.cardlistRectangle[beforeListPosition].top + FreecellAssets.cardMargin * before.size(),
+					FreecellAssets.cardlistRectangle[beforeListPosition].top + FreecellAssets.cardMargin * (before.size() - (isUndo ? card.size() : 0)),
 					FreecellAssets.cardWidth, FreecellAssets.cardHeight);
 		}
 

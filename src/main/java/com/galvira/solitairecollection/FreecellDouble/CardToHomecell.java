@@ -73,9 +73,9 @@ public final class CardToHomecell extends Move implements ReversibleCommand
         }
         else {
             Rectangle nbInfoRectangle = FreecellDoubleAssets.cardlistRectangle[beforeListPosition];
-            // The start is the column top plus cardMargin per card in before at redo time: 6 cards
-            // with a margin of 25 give top + 150.
-            redoRectangle = new Rectangle(nbInfoRectangle.left, nbInfoRectangle.top + FreecellDoubleAssets.cardMargin * nb.size(),
+            // The start is the column top plus cardMargin per card left in before: 6 cards with a
+            // margin of 25 give top + 150.
+            redoRectangle = new Rectangle(nbInfoRectangle.left, nbInfoRectangle.top + FreecellDoubleAssets.cardMargin * (nb.size() - (nb.contains(card.get(0)) ? card.size() : 0)),
                     FreecellDoubleAssets.cardWidth, FreecellDoubleAssets.cardHeight);
         }
 

@@ -48,7 +48,7 @@ public final class CardToList extends Move implements ReversibleCommand
         }
         else {
             Rectangle nbInfoRectangle = FreecellDoubleAssets.cardlistRectangle[beforeListPosition];
-            redoRectangle = new Rectangle(nbInfoRectangle.left, nbInfoRectangle.top + FreecellDoubleAssets.cardMargin * nb.size(),
+            redoRectangle = new Rectangle(nbInfoRectangle.left, nbInfoRectangle.top + FreecellDoubleAssets.cardMargin * (nb.size() - (isUndo ? cardLine.size() : 0)),
                 FreecellDoubleAssets.cardWidth, FreecellDoubleAssets.cardHeight);
         }
 

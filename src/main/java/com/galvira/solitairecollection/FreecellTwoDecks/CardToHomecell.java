@@ -56,13 +56,13 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 
 		score.plusMoveCount(plusMove);
 
-		// listState 3 means the source is a free cell. Otherwise the slot is cardMargin *
-		// before.size() below the column top, measured while the cards are still in before.
+		// listState 3 means the source is a free cell. Otherwise the slot is cardMargin times the
+		// cards left in before below the column top.
 		if (listState == 3) {
 			redoRectangle = FreecellTwoDecksAssets.freecellRectangle[beforeFreecellPosition];
 		} else {
 			final Rectangle moveRect = FreecellTwoDecksAssets.cardlistRectangle[beforeListPosition];
-			redoRectangle = new Rectangle(moveRect.left, moveRect.top + FreecellTwoDecksAssets.cardMargin * before.size(), FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
+			redoRectangle = new Rectangle(moveRect.left, moveRect.top + FreecellTwoDecksAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0)), FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
 		}
 
 		((Card) card.get(0)).setRectangle(FreecellTwoDecksAssets.homecellRectangle[afterPosition]);

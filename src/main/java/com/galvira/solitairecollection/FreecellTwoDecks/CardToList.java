@@ -42,7 +42,7 @@ public final class CardToList extends Move implements ReversibleCommand {
 			redoRectangle = FreecellTwoDecksAssets.freecellRectangle[beforeFreecellPosition];
 		} else {
 			final Rectangle redoRect = FreecellTwoDecksAssets.cardlistRectangle[beforeListPosition];
-			redoRectangle = new Rectangle(redoRect.left, redoRect.top + FreecellTwoDecksAssets.cardMargin * before.size(), FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
+			redoRectangle = new Rectangle(redoRect.left, redoRect.top + FreecellTwoDecksAssets.cardMargin * (before.size() - (isUndo ? card.size() : 0)), FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
 		}
 
 		// The first moved card lands cardMargin * after.size() below the target column top,

@@ -66,10 +66,11 @@ extends Move implements ReversibleCommand {
 			Move.score.plusScore(
 					plusScore = card.size() * 10);
 			final Rectangle clr = KlondikeAssets.cardlistRectangle[bp];
-			// before.size() is read before the cards leave before, so it still counts them; with 3
-			// cards the top is clr.top + 3 * cardMargin.
+			// The first moved card's slot. A drag took the cards out of before, a double tap or an
+			// undo leaves them in and they are not counted; with 3 cards left the top is clr.top +
+			// 3 * cardMargin.
 			this.redoRectangle = new Rectangle(clr.left,
-					clr.top + KlondikeAssets.cardMargin * before.size(),
+					clr.top + KlondikeAssets.cardMargin * (before.size() - (before.contains(card.get(0)) ? card.size() : 0)),
 					KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
 		}
 		card.get(0).setRectangle(

@@ -60,7 +60,7 @@ extends Move implements ReversibleCommand {
 			}
 			final Rectangle clr = KlondikeAssets.cardlistRectangle[bp];
 			this.redoRectangle = new Rectangle(clr.left,
-					clr.top + KlondikeAssets.cardMargin * before.size(),
+					clr.top + KlondikeAssets.cardMargin * (index + 1),
 					KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
 		}
 		final int ap = afterPosition;

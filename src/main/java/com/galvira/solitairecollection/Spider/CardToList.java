@@ -40,9 +40,10 @@ public final class CardToList extends Move implements ReversibleCommand {
         score.plusMoveCount(plusMove);
 
         float x = SpiderAssets.cardlistRectangle[beforeListPosition].left;
-        // Slot at index before.size(), counted while the moved cards are still in before. For
-        // example, top 100, cardMargin 30 and 4 cards gives y = 220.
-        float y = SpiderAssets.cardlistRectangle[beforeListPosition].top + SpiderAssets.cardMargin * before.size();
+        // Slot of the first moved card. A drag took the cards out of before; after an undo they
+        // are back and not counted. For example, top 100, cardMargin 30 and 4 cards left gives
+        // y = 220.
+        float y = SpiderAssets.cardlistRectangle[beforeListPosition].top + SpiderAssets.cardMargin * (before.size() - (isUndo ? card.size() : 0));
 
         redoRectangle = new Rectangle(x, y, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
         x = SpiderAssets.cardlistRectangle[afterPosition].left;
