@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each job of the Freecell family (G2-G12), played from the menu as a player does. */
+/** Each job of the Freecell family, played from the menu as a player does. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FreecellJobsTest extends FreecellJobs {
@@ -74,7 +74,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g2PlayByTouch() throws Exception {
+    public void playByTouch() throws Exception {
         game = open(entry);
         FreecellGameManager gm = gm(game);
         playOne();
@@ -102,7 +102,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g3UndoRedoFromBothBars() throws Exception {
+    public void undoRedoFromBothBars() throws Exception {
         game = open(entry);
         FreecellGameManager gm = gm(game);
         String before = playOne();
@@ -118,7 +118,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g4HintMarksAMoveAndNoMovesAsks() throws Exception {
+    public void hintMarksAMoveAndNoMovesAsks() throws Exception {
         game = open(entry);
         FreecellGameManager gm = gm(game);
         click(game, "hint");
@@ -157,7 +157,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g5NewGameAsksDuringAGame() throws Exception {
+    public void newGameAsksDuringAGame() throws Exception {
         game = open(entry);
         FreecellGameManager gm = gm(game);
         String deal = table(gm);
@@ -180,7 +180,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g6ClearedGameShowsWonDialogAndG7Statistics() throws Exception {
+    public void clearedGameShowsWonDialogAndStatistics() throws Exception {
         game = open(entry);
         FreecellGameManager gm = gm(game);
         List<Card> all = new ArrayList<>();
@@ -239,7 +239,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g8OptionsAreSavedAndApplied() throws Exception {
+    public void optionsAreSavedAndApplied() throws Exception {
         game = open(entry);
         boolean ui = db().isUi();
         click(game, "options");
@@ -255,7 +255,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g9HelpAndCardImages() throws Exception {
+    public void helpAndCardImages() throws Exception {
         game = open(entry);
         click(game, "help");
         assertNotNull(dialog());
@@ -275,7 +275,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g10LeaderboardAndSignIn() throws Exception {
+    public void leaderboardAndSignIn() throws Exception {
         game = open(entry);
         click(game, "sign");
         assertTrue(((com.galvira.solitairecollection.PlayGameManager) get(game, "playGameManager")).isAuthenticated());
@@ -285,7 +285,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g11UnfoldAndGoMain() throws Exception {
+    public void unfoldAndGoMain() throws Exception {
         game = open(entry);
         View top = get(get(game, "binding"), "fullscreenTopControls");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -307,7 +307,7 @@ public class FreecellJobsTest extends FreecellJobs {
     }
 
     @Test
-    public void g12PauseResumeSaveAndConfigurationChange() throws Exception {
+    public void pauseResumeSaveAndConfigurationChange() throws Exception {
         game = open(entry);
         playOne();
         String table = table(gm(game));

@@ -31,7 +31,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g1_eachDifficultyDealsItsGame() throws Exception {
+    public void eachDifficultyDealsItsGame() throws Exception {
         String[] subs = {"Beginner", "Intermediate", "Advanced"};
         for (int d = 0; d < 3; d++) {
             PyramidGame game = open(subs[d]);
@@ -45,7 +45,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g2_tapAndDragRemoveCardsByTheRules() throws Exception {
+    public void tapAndDragRemoveCardsByTheRules() throws Exception {
         PyramidGame game = open("Beginner");
         lay(game, bottom(12, 4, 7, 2, 3, 9, 1), new int[] {10, 5}, new int[0], 0);
         tapCard(game, 6, 0);                         // a king leaves alone
@@ -85,7 +85,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g3_undoAndRedoFromBothBars() throws Exception {
+    public void undoAndRedoFromBothBars() throws Exception {
         PyramidGame game = open("Beginner");
         lay(game, bottom(4, 7, 12), new int[] {5}, new int[0], 0);
         String start = table(game);
@@ -107,7 +107,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g4_hintThenNoMovesToastAndDialog() throws Exception {
+    public void hintThenNoMovesToastAndDialog() throws Exception {
         PyramidGame game = open("Advanced");
         lay(game, bottom(2), new int[0], new int[0], 52);
         click(game, R.id.hint);                      // nothing to do: the toast
@@ -130,7 +130,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g5_newGameAsksWhileAGameIsOn() throws Exception {
+    public void newGameAsksWhileAGameIsOn() throws Exception {
         PyramidGame game = open("Beginner");
         String deal = table(game);
         click(game, R.id.new_game);                  // not started: deals at once
@@ -153,7 +153,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g6_g7_wonDialogSavesTheResultAndStatisticsShowIt() throws Exception {
+    public void wonDialogSavesTheResultAndStatisticsShowIt() throws Exception {
         PyramidGame game = open("Intermediate");
         lay(game, bottom(12), new int[0], new int[0], 52);
         CardToCard.score.initialize(100, 500, 1);
@@ -184,7 +184,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g8_optionsAreSavedAndApplied() throws Exception {
+    public void optionsAreSavedAndApplied() throws Exception {
         PyramidGame game = open("Beginner");
         click(game, R.id.options);
         View options = dialog().getWindow().getDecorView();
@@ -202,7 +202,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g9_helpAndCardImages() throws Exception {
+    public void helpAndCardImages() throws Exception {
         PyramidGame game = open("Beginner");
         click(game, R.id.help);
         assertEquals(game.getString(R.string.pyramid_alert_title_help), Shadows.shadowOf((AlertDialog) dialog()).getTitle());
@@ -224,7 +224,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g10_leaderboardAndSignIn() throws Exception {
+    public void leaderboardAndSignIn() throws Exception {
         PyramidGame game = open("Beginner");
         assertFalse(game.playGameManager.isAuthenticated());
         click(game, R.id.sign);
@@ -235,7 +235,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g11_unfoldGoMainAndBack() throws Exception {
+    public void unfoldGoMainAndBack() throws Exception {
         PyramidGame game = open("Beginner");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Thread.sleep(800);                           // the bars close once after the start
@@ -261,7 +261,7 @@ public class PyramidJobsTest {
     }
 
     @Test
-    public void g12_pauseResumeSavedGameAndRotation() throws Exception {
+    public void pauseResumeSavedGameAndRotation() throws Exception {
         PyramidGame game = open("Intermediate");
         lay(game, bottom(0, 5, 9), new int[] {3, 7}, new int[0], 0);
         tap(game, PyramidAssets.cardwadRectangle.centerX, PyramidAssets.cardwadRectangle.centerY);
