@@ -39,14 +39,14 @@ public final class MultiTouchHandler implements View.OnTouchListener {
         // The buffer and per-pointer arrays are written only under this lock, so a reader holding
         // the same lock sees whole events.
         synchronized (this) {
-            action = event.getAction() & 255;
+            action = event.getAction() & MotionEvent.ACTION_MASK;
             // The low byte is the action code and the second byte the pointer index, e.g. 0x0105
             // gives action 5 (pointer down) with index 1.
-            int index = (event.getAction() & 65280) >> 8;
+            int index = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             int pointerId = event.getPointerId(index);
-            // 0 and 5 are down and pointer-down; 1, 6 and 3 (up, pointer-up, cancel) are all
-            // reported as type 1; 2 is move.
-            if (action == 0 || action == 5) {
+            // Down and pointer-down are reported as type 0; up, pointer-up and cancel all as type
+            // 1; move as type 2.
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 Object obj = this.touchEventPool.newObject();
                 ((Input$TouchEvent)obj).type = 0;
                 // Coordinates are multiplied by scaleX and scaleY before storing, so recorded
@@ -63,7 +63,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 
                 this.isTouched[pointerId] = true;
                 this.touchEventsBuffer.add(obj);
-            } else if (action == 1 || action == 6 || action == 3) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
                 Object obj = this.touchEventPool.newObject();
                 ((Input$TouchEvent)obj).type = 1;
                 float x = event.getX(index) * this.scaleX;
@@ -76,7 +76,7 @@ public final class MultiTouchHandler implements View.OnTouchListener {
 
                 this.isTouched[pointerId] = false;
                 this.touchEventsBuffer.add(obj);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 int pointerCount = event.getPointerCount();
                 // A move event carries every active pointer, so one event is emitted per pointer
                 // instead of using the action index.

@@ -251,7 +251,7 @@ public class AcesUpGame extends AppCompatActivity implements Game {
         binding.hint.setOnClickListener(new AcesUpGame$15(this, 12));
         binding.cardImages.setOnClickListener(new AcesUpGame$15(this, 13));
 
-        prefs = getSharedPreferences("appStorage", 0);
+        prefs = getSharedPreferences("appStorage", MODE_PRIVATE);
         // Only a stored 0 picks card_0; any other value shows card_1.
         var cardIndex = prefs.getInt("aces_up_card_images",0);
         if(cardIndex==0) binding.cardImage.setImageResource(R.drawable.card_0);

@@ -154,7 +154,7 @@ public class FreecellTwoDecksGame extends AppCompatActivity implements Game {
 
         // "freecell_two_decks_card_images" holds the chosen card set. Any value other than 0 shows
         // set 1.
-        prefs = getSharedPreferences("appStorage", 0);
+        prefs = getSharedPreferences("appStorage", MODE_PRIVATE);
         if(prefs.getInt("freecell_two_decks_card_images", 0)==0)binding.cardImage.setImageResource(R.drawable.card_0);
         else binding.cardImage.setImageResource(R.drawable.card_1);
 

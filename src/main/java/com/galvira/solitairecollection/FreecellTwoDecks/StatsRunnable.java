@@ -2,6 +2,7 @@ package com.galvira.solitairecollection.FreecellTwoDecks;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -115,8 +116,8 @@ public final class StatsRunnable implements Runnable {
                 return;
             case 2:
                 Toast toast = new MyToast(this.freecellTwoDecksGame, this.freecellTwoDecksGame.getString(R.string.hint_no_moves));
-                // Gravity 48 is Gravity.TOP, so the toast appears 50 px below the top edge.
-                toast.setGravity(48, 0, 50);
+                // The toast appears 50 px below the top edge.
+                toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
                 return;
             case 3:

@@ -2,6 +2,7 @@ package com.galvira.solitairecollection.Klondike;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -119,8 +120,8 @@ public final class StatsRunnable implements Runnable {
                 break;
             case 2:
                 Toast noMovesToast = new MyToast(this.klondikeGame, this.klondikeGame.getString(R.string.hint_no_moves));
-                // 48 is Gravity.TOP, so the toast appears 50 px below the top edge.
-                noMovesToast.setGravity(48, 0, 50);
+                // The toast appears 50 px below the top edge.
+                noMovesToast.setGravity(Gravity.TOP, 0, 50);
                 noMovesToast.show();
                 break;
             case 3:

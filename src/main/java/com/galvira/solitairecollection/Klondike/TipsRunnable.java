@@ -1,6 +1,7 @@
 package com.galvira.solitairecollection.Klondike;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.galvira.solitairecollection.MyToast;
@@ -33,7 +34,7 @@ public final class TipsRunnable implements Runnable {
             case 1:
             default:
                 Toast toast = new MyToast(this.context, this.tips[0]);
-                toast.setGravity(48, 0, 50);
+                toast.setGravity(Gravity.TOP, 0, 50);
                 toast.show();
                 break;
         }

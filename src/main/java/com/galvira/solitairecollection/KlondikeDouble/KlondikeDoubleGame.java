@@ -145,7 +145,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         binding.cardImages.setOnClickListener(new ButtonClickListener(this, 13));
 
         //설정 저장용
-        prefs = getSharedPreferences("appStorage", 0);
+        prefs = getSharedPreferences("appStorage", MODE_PRIVATE);
         // Only 0 selects card_0; any other stored value shows card_1. The same key and default are
         // read again in init() and in the card image dialog.
         if(prefs.getInt("klondike_doubel_card_images",0)==0)

@@ -3,6 +3,7 @@ package com.galvira.solitairecollection.KlondikeDouble;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -151,7 +152,7 @@ public final class StatsRunnable implements Runnable {
                 return;
             case 2:
                 Toast myToast = new MyToast(this.klondikeDoubleGame, this.klondikeDoubleGame.getString(R.string.hint_no_moves));
-                myToast.setGravity(48, 0, 50);
+                myToast.setGravity(Gravity.TOP, 0, 50);
                 myToast.show();
                 return;
             case 3:

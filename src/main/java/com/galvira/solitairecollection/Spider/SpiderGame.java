@@ -155,7 +155,7 @@ public class SpiderGame extends AppCompatActivity implements Game {
         binding.cardImages.setOnClickListener(new SpiderGame$15(this, 13));
 
         // A stored value of 0 shows the card_0 preview. Any other value shows card_1.
-        prefs = getSharedPreferences("appStorage", 0);
+        prefs = getSharedPreferences("appStorage", MODE_PRIVATE);
         if (prefs.getInt("spider_card_images",0) == 0){
             binding.cardImage.setImageResource(R.drawable.card_0);
         }
