@@ -54,14 +54,14 @@ public abstract class AcesUpAssets {
         // The layout is picked from the width and height of optionalMethod.methodName. Equal sides
         // take the vertical branch.
         if (((Bitmap) optionalMethod.methodName).getWidth() > ((Bitmap) optionalMethod.methodName).getHeight()) {
-            background = (AndroidPixmap) optionalMethod.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
+            background = optionalMethod.newPixmap("images/backgroundHorizontal.webp", 1280, 720, 3);
 
-            cardVerso = (AndroidPixmap) optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
-            hintVerso = (AndroidPixmap) optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
+            cardVerso = optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
+            hintVerso = optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
             hintVerso.setLightingColorFilter(0xFFFFEB3B);
-            emptyF = (AndroidPixmap) optionalMethod.newPixmap("images/empty_f.webp", 115, 153, 2);
-            empty = (AndroidPixmap) optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
-            AndroidPixmap emptyDark = (AndroidPixmap) optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
+            emptyF = optionalMethod.newPixmap("images/empty_f.webp", 115, 153, 2);
+            empty = optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
+            AndroidPixmap emptyDark = optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
             emptyDark.setLightingColorFilter(0xFFFFEB3B);
 
             // Four 4 x 13 grids indexed [i][j]. The file name is prefix + i + "_" + j, so
@@ -74,23 +74,23 @@ public abstract class AcesUpAssets {
                 for (int j = 0; j < 13; j++) {
                     // Each grid loads its own pixmap so one grid's lighting filter is not carried
                     // by the others.
-                    card[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
-                    moveCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    card[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    moveCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     moveCard[i][j].setLightingColorFilter(0xFF888888);
-                    hintCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    hintCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     hintCard[i][j].setLightingColorFilter(0xFFFFEB3B);
-                    darkCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    darkCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     darkCard[i][j].setLightingColorFilter(0xFFCCCCCC);
                 }
         } else {
-            background = (AndroidPixmap) optionalMethod.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
+            background = optionalMethod.newPixmap("images/backgroundVertical.webp", 720, 1280, 3);
 
-            cardVerso = (AndroidPixmap) optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
-            hintVerso = (AndroidPixmap) optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
+            cardVerso = optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
+            hintVerso = optionalMethod.newPixmap("images/card_0.webp", 115, 153, 2);
             hintVerso.setLightingColorFilter(0xFFFFEB3B);
-            emptyF = (AndroidPixmap) optionalMethod.newPixmap("images/empty_f.webp", 115, 153, 2);
-            empty = (AndroidPixmap) optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
-            AndroidPixmap emptyDark = (AndroidPixmap) optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
+            emptyF = optionalMethod.newPixmap("images/empty_f.webp", 115, 153, 2);
+            empty = optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
+            AndroidPixmap emptyDark = optionalMethod.newPixmap("images/empty.webp", 115, 153, 2);
             emptyDark.setLightingColorFilter(0xFFFFEB3B);
 
             card = new AndroidPixmap[4][13];
@@ -99,12 +99,12 @@ public abstract class AcesUpAssets {
             darkCard = new AndroidPixmap[4][13];
             for (int i = 0; i < 4; i++)
                 for (int j = 0; j < 13; j++) {
-                    card[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
-                    moveCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    card[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    moveCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     moveCard[i][j].setLightingColorFilter(0xFF888888);
-                    hintCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    hintCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     hintCard[i][j].setLightingColorFilter(0xFFFFEB3B);
-                    darkCard[i][j] = (AndroidPixmap) optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
+                    darkCard[i][j] = optionalMethod.newPixmap(cardImage[cardIndex] + i + "_" + j + ".webp", 115, 153, 2);
                     darkCard[i][j].setLightingColorFilter(0xFFCCCCCC);
                 }
         }

@@ -109,7 +109,7 @@ public final class AcesUpGame$12 implements View.OnClickListener
                 var recyclerView = holder.recyclerView;
                 var adapter = (MainActivity$RecyclerAdapter) this.owner;
                 var context = adapter.context;
-                var activity = (MainActivity) adapter.this$0;
+                var activity = adapter.this$0;
                 ArrayList<Game> list = (ArrayList<Game>) adapter.items;
                 var i = cardImages;
                 if (list.get(i).enabled) {

@@ -40,13 +40,13 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 1:
                 RoomConnectionManager gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                CommandStack undoRedo = (CommandStack) gameManager.connectionPool;
+                CommandStack undoRedo = gameManager.connectionPool;
                 undoRedo.redo();
                 gameManager.hintRemove();
                 return;
             case 2:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = (CommandStack) gameManager.connectionPool;
+                undoRedo = gameManager.connectionPool;
                 undoRedo.undo();
                 gameManager.hintRemove();
                 return;
@@ -55,13 +55,13 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 4:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = (CommandStack) gameManager.connectionPool;
+                undoRedo = gameManager.connectionPool;
                 undoRedo.redo();
                 gameManager.hintRemove();
                 return;
             case 5:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = (CommandStack) gameManager.connectionPool;
+                undoRedo = gameManager.connectionPool;
                 undoRedo.undo();
                 gameManager.hintRemove();
                 return;
@@ -122,9 +122,9 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 if(!gameManager.isInitializing) {
                     boolean hasEmpty = false;
                     // First look for a top card that a higher card of the same suit can discard.
-                    for (List list : (List[]) gameManager.openDelegate) {
+                    for (List list : gameManager.openDelegate) {
                         if (list.size() > 0) {
-                            for (List list1 : (List[]) gameManager.openDelegate) {
+                            for (List list1 : gameManager.openDelegate) {
                                 if (list.equals(list1)) continue;
                                 if (list1.size() > 0) {
                                     // Number 0 ranks as 13, above every other value. For example,
@@ -143,7 +143,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                     }
                     // Then a pile with more than one card that can move into an empty pile.
                     if (hasEmpty) {
-                        List[] piles = (List[]) gameManager.openDelegate;
+                        List[] piles = gameManager.openDelegate;
                         for (List list : piles) {
                             if (list.size() > 1) {
                                 for (int i = 0; i < piles.length; i++) {
@@ -167,8 +167,8 @@ public final class AcesUpGame$15 implements View.OnClickListener
                         }
                     }
                     // Otherwise point at the stock, or report that nothing is left.
-                    if(((ArrayList) gameManager.configuration).size()>0){
-                        ((Card) Fragment$$ExternalSyntheticOutline0.m((ArrayList) gameManager.configuration, 1)).isHint = true;
+                    if(gameManager.configuration.size()>0){
+                        ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.configuration, 1)).isHint = true;
                         gameManager.isInitializing = true;
                     } else owner.handler.post(owner.hintNoMovesRunnable);
                 }

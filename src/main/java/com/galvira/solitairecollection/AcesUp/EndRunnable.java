@@ -266,7 +266,7 @@ public final class EndRunnable implements Runnable {
                 zzcx alert_box = new zzcx(acesUpGame);
                 alert_box.setTitle(successOrFailure ? R.string.klondike_alert_title_won : R.string.klondike_alert_title_lost);
                 alert_box.setView(rootView);
-                ((AlertController$AlertParams) alert_box.zza).mCancelable = false;
+                alert_box.zza.mCancelable = false;
                 // The second argument selects the action: 0 for play again, 1 for exit, 2 for
                 // restart.
                 alert_box.setPositiveButton(R.string.klondike_alert_button_playing_again, new ClearOrOverRunnable$2(this, 0));
@@ -365,7 +365,7 @@ public final class EndRunnable implements Runnable {
                 zzcx alert_box = new zzcx(acesUpGame);
                 alert_box.setTitle(successOrFailure ? R.string.klondike_double_alert_title_won : R.string.klondike_double_alert_title_lost);
                 alert_box.setView(rootView);
-                ((AlertController$AlertParams) alert_box.zza).mCancelable = false;
+                alert_box.zza.mCancelable = false;
                 alert_box.setPositiveButton(R.string.klondike_double_alert_button_playing_again, new com.galvira.solitairecollection.KlondikeDouble.ClearOrOverRunnable$2(this, 0));
 
                 alert_box.setNegativeButton(R.string.klondike_double_alert_button_exit, new com.galvira.solitairecollection.KlondikeDouble.ClearOrOverRunnable$2(this, 1));
@@ -482,7 +482,7 @@ public final class EndRunnable implements Runnable {
                 zzcx alert_box = new zzcx(acesUpGame);
                 alert_box.setTitle(successOrFailure ? R.string.spider_alert_title_won : R.string.spider_alert_title_lost);
                 alert_box.setView(rootView);
-                ((AlertController$AlertParams) alert_box.zza).mCancelable = false;
+                alert_box.zza.mCancelable = false;
                 alert_box.setPositiveButton(R.string.spider_alert_button_playing_again, new com.galvira.solitairecollection.Spider.ClearOrOverRunnable$2(this, 0));
 
                 alert_box.setNegativeButton(R.string.spider_alert_button_exit, new com.galvira.solitairecollection.Spider.ClearOrOverRunnable$2(this, 1));

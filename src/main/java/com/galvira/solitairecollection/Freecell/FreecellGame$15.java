@@ -58,7 +58,7 @@ public final class FreecellGame$15
           zzcx alert = new zzcx(freecellGame);
           alert.setTitle(R.string.go_main);
           alert.setMessage(R.string.freecell_alert_title_game_exit_message);
-          ((AlertController$AlertParams) alert.zza).mCancelable = false;
+          alert.zza.mCancelable = false;
           alert.setPositiveButton(R.string.freecell_alert_button_save, new FreecellGame$8(freecellGame, 0));
           alert.setNeutralButton(R.string.freecell_alert_button_no_save, new FreecellGame$8(freecellGame, 3));
           alert.setNegativeButton(R.string.freecell_alert_button_cancel, null);
@@ -81,7 +81,7 @@ public final class FreecellGame$15
   		{
   			zzcx alert = new zzcx(freecellGame);
         alert.setTitle(R.string.freecell_alert_title_help);
-        AlertController$AlertParams params = (AlertController$AlertParams) alert.zza;
+        AlertController$AlertParams params = alert.zza;
         params.mView = null;
         params.mViewLayoutResId = R.layout.freecell_help;
         alert.setNegativeButton(R.string.close, null);
@@ -129,10 +129,10 @@ public final class FreecellGame$15
                     for (int z = 0; z < gameManager.cardlist.length; ++z) {
                         if (gameManager.cardlist[z].size() > 0) {
                             if (gameManager.homecell[i].size() > 0) {
-                                if (((Card) gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1)).number - ((Card) gameManager.homecell[i].get(gameManager.homecell[i].size() - 1)).number == 1) {
-                                    if (((Card) gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1)).kind == ((Card) gameManager.homecell[i].get(gameManager.homecell[i].size() - 1)).kind) {
-                                        ((Card) gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1)).isHint = true;
-                                        ((Card) gameManager.homecell[i].get(gameManager.homecell[i].size() - 1)).isHint = true;
+                                if (gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1).number - gameManager.homecell[i].get(gameManager.homecell[i].size() - 1).number == 1) {
+                                    if (gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1).kind == gameManager.homecell[i].get(gameManager.homecell[i].size() - 1).kind) {
+                                        gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1).isHint = true;
+                                        gameManager.homecell[i].get(gameManager.homecell[i].size() - 1).isHint = true;
                                         gameManager.isHint = true;
                                         return;
                                     }
@@ -140,8 +140,8 @@ public final class FreecellGame$15
                             } else {
                                 // An empty homecell is flagged through isHintHomecell, since it
                                 // has no card to mark.
-                                if (((Card) gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1)).number == 0) {
-                                    ((Card) gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1)).isHint = true;
+                                if (gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1).number == 0) {
+                                    gameManager.cardlist[z].get(gameManager.cardlist[z].size() - 1).isHint = true;
                                     isHintHomecell[i] = true;
                                     gameManager.isHint = true;
                                     return;
@@ -156,17 +156,17 @@ public final class FreecellGame$15
                     if (gameManager.freecell[z].size() > 0) {
                         for (int x = 0; x < gameManager.homecell.length; ++x) {
                             if (gameManager.homecell[x].size() > 0) {
-                                if (((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).number - ((Card) gameManager.homecell[x].get(gameManager.homecell[x].size() - 1)).number == 1) {
-                                    if (((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).kind == ((Card) gameManager.homecell[x].get(gameManager.homecell[x].size() - 1)).kind) {
-                                        ((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).isHint = true;
-                                        ((Card) gameManager.homecell[x].get(gameManager.homecell[x].size() - 1)).isHint = true;
+                                if (gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).number - gameManager.homecell[x].get(gameManager.homecell[x].size() - 1).number == 1) {
+                                    if (gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).kind == gameManager.homecell[x].get(gameManager.homecell[x].size() - 1).kind) {
+                                        gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).isHint = true;
+                                        gameManager.homecell[x].get(gameManager.homecell[x].size() - 1).isHint = true;
                                         gameManager.isHint = true;
                                         return;
                                     }
                                 }
                             } else {
-                                if (((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).number == 0) {
-                                    ((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).isHint = true;
+                                if (gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).number == 0) {
+                                    gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).isHint = true;
                                     isHintHomecell[x] = true;
                                     gameManager.isHint = true;
                                     return;
@@ -188,21 +188,21 @@ public final class FreecellGame$15
                                 // Once the run is longer than cardMoveCount(x), the remaining
                                 // targets for column z are skipped.
                                 if ((gameManager.cardlist[z].size() - cardListPosition) <= gameManager.cardMoveCount(x)) {
-                                    if ((((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).number -
-                                            ((Card) gameManager.cardlist[z].get(cardListPosition)).number) == 1) {
-                                        if (((Card) gameManager.cardlist[z].get(cardListPosition)).kind %2 == 0) {
-                                            if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 3 ||
-                                                    ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 1) {
-                                                ((Card) gameManager.cardlist[z].get(cardListPosition)).isHint = true;
-                                                ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                    if ((gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).number -
+                                            gameManager.cardlist[z].get(cardListPosition).number) == 1) {
+                                        if (gameManager.cardlist[z].get(cardListPosition).kind %2 == 0) {
+                                            if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 3 ||
+                                                    gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 1) {
+                                                gameManager.cardlist[z].get(cardListPosition).isHint = true;
+                                                gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                 gameManager.isHint = true;
                                                 return;
                                             }
                                         } else {
-                                            if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 0 ||
-                                                    ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 2) {
-                                                ((Card) gameManager.cardlist[z].get(cardListPosition)).isHint = true;
-                                                ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                            if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 0 ||
+                                                    gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 2) {
+                                                gameManager.cardlist[z].get(cardListPosition).isHint = true;
+                                                gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                 gameManager.isHint = true;
                                                 return;
                                             }
@@ -242,20 +242,20 @@ public final class FreecellGame$15
                                                 if (gameManager.cardlist[y].size() != 0) {
                                                     // The probed card must fit onto another column's top
                                                     // by the same one-lower, opposite-parity rule.
-                                                    if ((((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).number -
-                                                            ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).number) == 1) {
-                                                        if (((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).kind %2 == 0) {
-                                                            if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).kind == 3 ||
-                                                                    ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).kind == 1) {
-                                                                ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                                    if ((gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).number -
+                                                            gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).number) == 1) {
+                                                        if (gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).kind %2 == 0) {
+                                                            if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).kind == 3 ||
+                                                                    gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).kind == 1) {
+                                                                gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                                 isHintFreecell[z] = true;
                                                                 gameManager.isHint = true;
                                                                 return;
                                                             }
                                                         } else {
-                                                            if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).kind == 0 ||
-                                                                    ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).kind == 2) {
-                                                                ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                                            if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).kind == 0 ||
+                                                                    gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).kind == 2) {
+                                                                gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                                 isHintFreecell[z] = true;
                                                                 gameManager.isHint = true;
                                                                 return;
@@ -270,19 +270,19 @@ public final class FreecellGame$15
                                         // one higher, or number 0 for an empty homecell.
                                         for (int y = 0; y < gameManager.homecell.length; ++y) {
                                             if (gameManager.homecell[y].size() > 0) {
-                                                if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).number -
-                                                        ((Card) gameManager.homecell[y].get(gameManager.homecell[y].size() - 1)).number == 1) {
-                                                    if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).kind ==
-                                                            ((Card) gameManager.homecell[y].get(gameManager.homecell[y].size() - 1)).kind) {
-                                                        ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                                if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).number -
+                                                        gameManager.homecell[y].get(gameManager.homecell[y].size() - 1).number == 1) {
+                                                    if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).kind ==
+                                                            gameManager.homecell[y].get(gameManager.homecell[y].size() - 1).kind) {
+                                                        gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                         isHintFreecell[z] = true;
                                                         gameManager.isHint = true;
                                                         return;
                                                     }
                                                 }
                                             } else {
-                                                if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a)).number == 0) {
-                                                    ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                                if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - a).number == 0) {
+                                                    gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                     isHintFreecell[z] = true;
                                                     gameManager.isHint = true;
                                                     return;
@@ -308,7 +308,7 @@ public final class FreecellGame$15
                             if (z != x) {
                                 if (gameManager.cardlist[x].size() <= 0) {
                                     if ((gameManager.cardlist[z].size() - cardListPosition) <= gameManager.emptyMoveCount(x)) {
-                                        ((Card) gameManager.cardlist[z].get(cardListPosition)).isHint = true;
+                                        gameManager.cardlist[z].get(cardListPosition).isHint = true;
                                         isHintEmpty[x] = true;
                                         gameManager.isHint = true;
                                         return;
@@ -332,7 +332,7 @@ public final class FreecellGame$15
                                 if (z != x) {
                                     if (gameManager.cardlist[x].size() <= 0) {
                                         if ((gameManager.cardlist[z].size() - position) <= gameManager.emptyMoveCount(x)) {
-                                            ((Card) gameManager.cardlist[z].get(position)).isHint = true;
+                                            gameManager.cardlist[z].get(position).isHint = true;
                                             isHintEmpty[x] = true;
                                             gameManager.isHint = true;
                                             return;
@@ -341,20 +341,20 @@ public final class FreecellGame$15
                                         }
                                     } else {
                                         if ((gameManager.cardlist[z].size() - position) <= gameManager.cardMoveCount(x)) {
-                                            if ((((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).number - ((Card) gameManager.cardlist[z].get(position)).number) == 1) {
-                                                if (((Card) gameManager.cardlist[z].get(position)).kind %2 == 0) {
-                                                    if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 3 ||
-                                                            ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 1) {
-                                                        ((Card) gameManager.cardlist[z].get(position)).isHint = true;
-                                                        ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                            if ((gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).number - gameManager.cardlist[z].get(position).number) == 1) {
+                                                if (gameManager.cardlist[z].get(position).kind %2 == 0) {
+                                                    if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 3 ||
+                                                            gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 1) {
+                                                        gameManager.cardlist[z].get(position).isHint = true;
+                                                        gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                         gameManager.isHint = true;
                                                         return;
                                                     }
                                                 } else {
-                                                    if (((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 0 ||
-                                                            ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).kind == 2) {
-                                                        ((Card) gameManager.cardlist[z].get(position)).isHint = true;
-                                                        ((Card) gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1)).isHint = true;
+                                                    if (gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 0 ||
+                                                            gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).kind == 2) {
+                                                        gameManager.cardlist[z].get(position).isHint = true;
+                                                        gameManager.cardlist[x].get(gameManager.cardlist[x].size() - 1).isHint = true;
                                                         gameManager.isHint = true;
                                                         return;
                                                     }
@@ -376,21 +376,21 @@ public final class FreecellGame$15
                     if (gameManager.freecell[z].size() > 0) {
                         for (int y = 0; y < gameManager.cardlist.length; ++y) {
                             if (gameManager.cardlist[y].size() > 0) {
-                                if ((((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).number -
-                                        ((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).number) == 1) {
-                                    if (((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).kind %2 == 0) {
-                                        if (((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).kind == 3 ||
-                                                ((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).kind == 1) {
-                                            ((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).isHint = true;
-                                            ((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).isHint = true;
+                                if ((gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).number -
+                                        gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).number) == 1) {
+                                    if (gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).kind %2 == 0) {
+                                        if (gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).kind == 3 ||
+                                                gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).kind == 1) {
+                                            gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).isHint = true;
+                                            gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).isHint = true;
                                             gameManager.isHint = true;
                                             return;
                                         }
                                     } else {
-                                        if (((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).kind == 0 ||
-                                                ((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).kind == 2) {
-                                            ((Card) gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1)).isHint = true;
-                                            ((Card) gameManager.freecell[z].get(gameManager.freecell[z].size() - 1)).isHint = true;
+                                        if (gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).kind == 0 ||
+                                                gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).kind == 2) {
+                                            gameManager.cardlist[y].get(gameManager.cardlist[y].size() - 1).isHint = true;
+                                            gameManager.freecell[z].get(gameManager.freecell[z].size() - 1).isHint = true;
                                             gameManager.isHint = true;
                                             return;
                                         }

@@ -303,7 +303,7 @@ public class FreecellGame extends AppCompatActivity implements Game {
             final zzcx alert4 = new zzcx(this);
             alert4.setTitle(R.string.new_game);
             alert4.setMessage(R.string.freecell_alert_title_new_game_message);
-            ((AlertController$AlertParams) alert4.zza).mCancelable = false;
+            alert4.zza.mCancelable = false;
             alert4.setPositiveButton(R.string.freecell_alert_button_quit_and_new_game, new FreecellGame$8(this, 1));
             alert4.setNeutralButton(R.string.freecell_alert_button_restart_game, new FreecellGame$8(this, 2));
             alert4.setNegativeButton(R.string.freecell_alert_button_keep_playing, null);

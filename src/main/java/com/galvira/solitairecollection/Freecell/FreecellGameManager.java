@@ -109,15 +109,15 @@ public final class FreecellGameManager {
                     // breaks the run returns the upper card of that pair, which is the top of the
                     // run. Example: indices 2, 3 and 4 hold numbers 7, 6 and 5 of kinds 1, 0 and
                     // 3, over a 2 at index 1, so the result is 2.
-                    for (position = this.cardlist[index].size() - 1; position >= 0 && !((Card) this.cardlist[index].get(position)).isVerso; position--) {
+                    for (position = this.cardlist[index].size() - 1; position >= 0 && !this.cardlist[index].get(position).isVerso; position--) {
                         below = position - 1;
                         // below < 0 means the run reaches the bottom of the column, so index 0 is
                         // returned.
-                        if (below < 0 || ((Card) this.cardlist[index].get(below)).isVerso
-                                || ((Card) this.cardlist[index].get(below)).number - ((Card) this.cardlist[index].get(position)).number != 1
-                                || (((Card) this.cardlist[index].get(position)).kind % 2 == 0
-                                ? ((Card) this.cardlist[index].get(below)).kind != 3 && ((Card) this.cardlist[index].get(below)).kind != 1
-                                : ((Card) this.cardlist[index].get(below)).kind != 0 && ((Card) this.cardlist[index].get(below)).kind != 2)) {
+                        if (below < 0 || this.cardlist[index].get(below).isVerso
+                                || this.cardlist[index].get(below).number - this.cardlist[index].get(position).number != 1
+                                || (this.cardlist[index].get(position).kind % 2 == 0
+                                ? this.cardlist[index].get(below).kind != 3 && this.cardlist[index].get(below).kind != 1
+                                : this.cardlist[index].get(below).kind != 0 && this.cardlist[index].get(below).kind != 2)) {
                             return position;
                         }
                     }
@@ -132,13 +132,13 @@ public final class FreecellGameManager {
                 int position = this.cardlist[index].size() - 1;
                 if (position > 0) {
                     int below = position;
-                    for (position = this.cardlist[index].size() - 1; position >= 0 && !((Card) this.cardlist[index].get(position)).isVerso; position--) {
+                    for (position = this.cardlist[index].size() - 1; position >= 0 && !this.cardlist[index].get(position).isVerso; position--) {
                         below = position - 1;
-                        if (below < 0 || ((Card) this.cardlist[index].get(below)).isVerso
-                                || ((Card) this.cardlist[index].get(below)).number - ((Card) this.cardlist[index].get(position)).number != 1
-                                || (((Card) this.cardlist[index].get(position)).kind % 2 == 0
-                                ? ((Card) this.cardlist[index].get(below)).kind != 3 && ((Card) this.cardlist[index].get(below)).kind != 1
-                                : ((Card) this.cardlist[index].get(below)).kind != 0 && ((Card) this.cardlist[index].get(below)).kind != 2)) {
+                        if (below < 0 || this.cardlist[index].get(below).isVerso
+                                || this.cardlist[index].get(below).number - this.cardlist[index].get(position).number != 1
+                                || (this.cardlist[index].get(position).kind % 2 == 0
+                                ? this.cardlist[index].get(below).kind != 3 && this.cardlist[index].get(below).kind != 1
+                                : this.cardlist[index].get(below).kind != 0 && this.cardlist[index].get(below).kind != 2)) {
                             return position;
                         }
                     }
@@ -150,13 +150,13 @@ public final class FreecellGameManager {
                 int position = this.cardlist[index].size() - 1;
                 if (position > 0) {
                     int below = position;
-                    for (position = this.cardlist[index].size() - 1; position >= 0 && !((Card) this.cardlist[index].get(position)).isVerso; position--) {
+                    for (position = this.cardlist[index].size() - 1; position >= 0 && !this.cardlist[index].get(position).isVerso; position--) {
                         below = position - 1;
-                        if (below < 0 || ((Card) this.cardlist[index].get(below)).isVerso
-                                || ((Card) this.cardlist[index].get(below)).number - ((Card) this.cardlist[index].get(position)).number != 1
-                                || (((Card) this.cardlist[index].get(position)).kind % 2 == 0
-                                ? ((Card) this.cardlist[index].get(below)).kind != 3 && ((Card) this.cardlist[index].get(below)).kind != 1
-                                : ((Card) this.cardlist[index].get(below)).kind != 0 && ((Card) this.cardlist[index].get(below)).kind != 2)) {
+                        if (below < 0 || this.cardlist[index].get(below).isVerso
+                                || this.cardlist[index].get(below).number - this.cardlist[index].get(position).number != 1
+                                || (this.cardlist[index].get(position).kind % 2 == 0
+                                ? this.cardlist[index].get(below).kind != 3 && this.cardlist[index].get(below).kind != 1
+                                : this.cardlist[index].get(below).kind != 0 && this.cardlist[index].get(below).kind != 2)) {
                             return position;
                         }
                     }
@@ -378,8 +378,8 @@ public final class FreecellGameManager {
                         return false;
                     }
                 } else {
-                    this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                    this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                    this.moveX = this.move.get(0).rectangle.left;
+                    this.moveY = this.move.get(0).rectangle.top;
                     return true;
                 }
             }
@@ -409,8 +409,8 @@ public final class FreecellGameManager {
                         return false;
                     }
                 } else {
-                    this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                    this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                    this.moveX = this.move.get(0).rectangle.left;
+                    this.moveY = this.move.get(0).rectangle.top;
                     return true;
                 }
             }
@@ -440,8 +440,8 @@ public final class FreecellGameManager {
                         return false;
                     }
                 } else {
-                    this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                    this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                    this.moveX = this.move.get(0).rectangle.left;
+                    this.moveY = this.move.get(0).rectangle.top;
                     return true;
                 }
             }
@@ -467,8 +467,8 @@ public final class FreecellGameManager {
                         // card.
                         int count = this.cardMoveCount(this.downCardlistPosition);
                         if (this.move.size() <= count) {
-                            Card card = (Card)this.cardlist[position].get(last);
-                            Card moving = (Card)this.move.get(0);
+                            Card card = this.cardlist[position].get(last);
+                            Card moving = this.move.get(0);
                             Rectangle rectangle = card.upRectangle;
                             int kind = card.kind;
                             // A drop outside upRectangle fails with no tip, sound or vibration.
@@ -549,8 +549,8 @@ public final class FreecellGameManager {
                     return false;
                 }
                 // moveX and moveY take the first dragged card's current top-left corner.
-                this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                this.moveX = this.move.get(0).rectangle.left;
+                this.moveY = this.move.get(0).rectangle.top;
                 return true;
             }
             case 1: {
@@ -561,8 +561,8 @@ public final class FreecellGameManager {
                     if (last >= 0) {
                         int count = this.cardMoveCount(this.downCardlistPosition);
                         if (this.move.size() <= count) {
-                            Card card = (Card)this.cardlist[position].get(last);
-                            Card moving = (Card)this.move.get(0);
+                            Card card = this.cardlist[position].get(last);
+                            Card moving = this.move.get(0);
                             Rectangle rectangle = card.upRectangle;
                             int kind = card.kind;
                             if (!Okio.pointInRectangle(rectangle, x, y)) {
@@ -626,8 +626,8 @@ public final class FreecellGameManager {
                     FreecellDoubleAssets.playVibrator(30L);
                     return false;
                 }
-                this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                this.moveX = this.move.get(0).rectangle.left;
+                this.moveY = this.move.get(0).rectangle.top;
                 return true;
             }
             default: {
@@ -638,8 +638,8 @@ public final class FreecellGameManager {
                     if (last >= 0) {
                         int count = this.cardMoveCount(this.downCardlistPosition);
                         if (this.move.size() <= count) {
-                            Card card = (Card)this.cardlist[position].get(last);
-                            Card moving = (Card)this.move.get(0);
+                            Card card = this.cardlist[position].get(last);
+                            Card moving = this.move.get(0);
                             Rectangle rectangle = card.upRectangle;
                             int kind = card.kind;
                             if (!Okio.pointInRectangle(rectangle, x, y)) {
@@ -703,8 +703,8 @@ public final class FreecellGameManager {
                     FreecellTwoDecksAssets.playVibrator(30L);
                     return false;
                 }
-                this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                this.moveX = this.move.get(0).rectangle.left;
+                this.moveY = this.move.get(0).rectangle.top;
                 return true;
             }
         }
@@ -720,7 +720,7 @@ public final class FreecellGameManager {
                     // moveBefore is skipped. Empty columns and face-down top cards are skipped
                     // too.
                     if (this.cardlist[column].equals(this.moveBefore) || this.cardlist[column].size() <= 0) continue;
-                    Card card = (Card)this.cardlist[column].get(this.cardlist[column].size() - 1);
+                    Card card = this.cardlist[column].get(this.cardlist[column].size() - 1);
                     if (card.isVerso) continue;
                     for (int home = 0; home < 4; home++) {
                         int top = this.homecell[home].size() - 1;
@@ -740,7 +740,7 @@ public final class FreecellGameManager {
                             column = -1;
                             break;
                         }
-                        if (number > 0 && top > -1 && number - ((Card) this.homecell[home].get(top)).number == 1 && card.kind == ((Card) this.homecell[home].get(top)).kind) {
+                        if (number > 0 && top > -1 && number - this.homecell[home].get(top).number == 1 && card.kind == this.homecell[home].get(top).kind) {
                             this.commandStack.execute(new CardToHomecell(card, this.cardlist[column], this.homecell[home], home, column, this.downFreecellPosition, 1));
                             this.isACard = false;
                             this.isStart = true;
@@ -757,7 +757,7 @@ public final class FreecellGameManager {
                 if (start <= -1 || start >= this.cardlist.length) break;
                 for (int column = start; column < this.cardlist.length; column++) {
                     if (this.cardlist[column].equals(this.moveBefore) || this.cardlist[column].size() <= 0) continue;
-                    Card card = (Card)this.cardlist[column].get(this.cardlist[column].size() - 1);
+                    Card card = this.cardlist[column].get(this.cardlist[column].size() - 1);
                     int kind = card.kind;
                     int number = card.number;
                     if (card.isVerso) continue;
@@ -765,7 +765,7 @@ public final class FreecellGameManager {
                         int top = this.homecell[home].size() - 1;
                         if (top > -1) {
                             // -12: an ace may follow a king of the same suit
-                            if ((number - ((Card)this.homecell[home].get(top)).number == 1 || number - ((Card)this.homecell[home].get(top)).number == -12) && kind == ((Card)this.homecell[home].get(top)).kind) {
+                            if ((number - this.homecell[home].get(top).number == 1 || number - this.homecell[home].get(top).number == -12) && kind == this.homecell[home].get(top).kind) {
                                 this.commandStack.execute(new com.galvira.solitairecollection.FreecellDouble.CardToHomecell(card, this.cardlist[column], this.homecell[home], home, column, this.downFreecellPosition, 1));
                                 this.isACard = false;
                                 this.isStart = true;
@@ -803,7 +803,7 @@ public final class FreecellGameManager {
                 if (start <= -1 || start >= this.cardlist.length) break;
                 for (int column = start; column < this.cardlist.length; column++) {
                     if (this.cardlist[column].equals(this.moveBefore) || this.cardlist[column].size() <= 0) continue;
-                    Card card = (Card)this.cardlist[column].get(this.cardlist[column].size() - 1);
+                    Card card = this.cardlist[column].get(this.cardlist[column].size() - 1);
                     if (card.isVerso) continue;
                     for (int home = 0; home < this.homecell.length; home++) {
                         int top = this.homecell[home].size() - 1;
@@ -817,7 +817,7 @@ public final class FreecellGameManager {
                             column = -1;
                             break;
                         }
-                        if (number > 0 && top > -1 && number - ((Card)this.homecell[home].get(top)).number == 1 && card.kind == ((Card)this.homecell[home].get(top)).kind) {
+                        if (number > 0 && top > -1 && number - this.homecell[home].get(top).number == 1 && card.kind == this.homecell[home].get(top).kind) {
                             this.commandStack.execute(new com.galvira.solitairecollection.FreecellTwoDecks.CardToHomecell(card, this.cardlist[column], this.homecell[home], home, column, this.downFreecellPosition, 1));
                             this.isACard = false;
                             this.isStart = true;
@@ -840,7 +840,7 @@ public final class FreecellGameManager {
             case 0:
                 for (int cell = 0; cell < 4; ++cell) {
                     if (this.freecell[cell].size() <= 0) continue;
-                    Card card = (Card)this.freecell[cell].get(this.freecell[cell].size() - 1);
+                    Card card = this.freecell[cell].get(this.freecell[cell].size() - 1);
                     if (card.isVerso) continue;
                     for (int home = 0; home < 4; ++home) {
                         int top = this.homecell[home].size() - 1;
@@ -855,7 +855,7 @@ public final class FreecellGameManager {
                         }
                         // Same rule as the column scan: number 0 onto an empty home cell,
                         // otherwise one higher than the top card and of the same kind.
-                        if (number <= 0 || top <= -1 || number - ((Card)this.homecell[home].get(top)).number != 1 || card.kind != ((Card)this.homecell[home].get(top)).kind) continue;
+                        if (number <= 0 || top <= -1 || number - this.homecell[home].get(top).number != 1 || card.kind != this.homecell[home].get(top).kind) continue;
                         this.commandStack.execute(new CardToHomecell(card, this.freecell[cell], this.homecell[home], home, this.downCardlistPosition, cell, 3));
                         this.isACard = false;
                         this.isStart = true;
@@ -867,13 +867,13 @@ public final class FreecellGameManager {
                 break;
             case 1:
                 for (int cell = 0; cell < this.freecell.length; ++cell) {
-                    if (this.freecell[cell].size() <= 0 || ((Card)this.freecell[cell].get(this.freecell[cell].size() - 1)).isVerso) continue;
-                    Card card = (Card)this.freecell[cell].get(this.freecell[cell].size() - 1);
+                    if (this.freecell[cell].size() <= 0 || this.freecell[cell].get(this.freecell[cell].size() - 1).isVerso) continue;
+                    Card card = this.freecell[cell].get(this.freecell[cell].size() - 1);
                     for (int home = 0; home < this.homecell.length; ++home) {
                         int top = this.homecell[home].size() - 1;
                         if (top > -1) {
                             // -12: an ace may follow a king of the same suit
-                            if (card.number - ((Card)this.homecell[home].get(top)).number != 1 && card.number - ((Card)this.homecell[home].get(top)).number != -12 || card.kind != ((Card)this.homecell[home].get(top)).kind) continue;
+                            if (card.number - this.homecell[home].get(top).number != 1 && card.number - this.homecell[home].get(top).number != -12 || card.kind != this.homecell[home].get(top).kind) continue;
                             this.commandStack.execute(new com.galvira.solitairecollection.FreecellDouble.CardToHomecell(card, this.freecell[cell], this.homecell[home], home, this.downCardlistPosition, cell, 3));
                             this.isACard = false;
                             this.isStart = true;
@@ -906,8 +906,8 @@ public final class FreecellGameManager {
                 break;
             default:
                 for (int cell = 0; cell < this.freecell.length; ++cell) {
-                    if (this.freecell[cell].size() <= 0 || ((Card)this.freecell[cell].get(this.freecell[cell].size() - 1)).isVerso) continue;
-                    Card card = (Card)this.freecell[cell].get(this.freecell[cell].size() - 1);
+                    if (this.freecell[cell].size() <= 0 || this.freecell[cell].get(this.freecell[cell].size() - 1).isVerso) continue;
+                    Card card = this.freecell[cell].get(this.freecell[cell].size() - 1);
                     for (int home = 0; home < this.homecell.length; ++home) {
                         int top = this.homecell[home].size() - 1;
                         int number = card.number;
@@ -919,7 +919,7 @@ public final class FreecellGameManager {
                             FreecellTwoDecksAssets.playSound(FreecellTwoDecksAssets.cardAUp);
                             break;
                         }
-                        if (number <= 0 || top <= -1 || number - ((Card)this.homecell[home].get(top)).number != 1 || card.kind != ((Card)this.homecell[home].get(top)).kind) continue;
+                        if (number <= 0 || top <= -1 || number - this.homecell[home].get(top).number != 1 || card.kind != this.homecell[home].get(top).kind) continue;
                         this.commandStack.execute(new com.galvira.solitairecollection.FreecellTwoDecks.CardToHomecell(card, this.freecell[cell], this.homecell[home], home, this.downCardlistPosition, cell, 3));
                         this.isACard = false;
                         this.isStart = true;

@@ -213,19 +213,19 @@ public final class FreecellScreen extends Screen {
                 // Each open card counts as movable if it fits a home pile or the top of a column
                 // with a different colour parity.
                 for (int openIndex = 0; openIndex < gameManager.open.size(); openIndex++) {
-                    card1 = (Card) gameManager.open.get(openIndex);
+                    card1 = gameManager.open.get(openIndex);
                     for (int home = 0; home < 4; home++) {
                         int top = gameManager.homecell[home].size() - 1;
                         if ((card1.number == 0 && top == -1) || (card1.number > 0 && top > -1
-                                && card1.number - ((Card)gameManager.homecell[home].get(top)).number == 1
-                                && card1.kind == ((Card)gameManager.homecell[home].get(top)).kind)) {
+                                && card1.number - gameManager.homecell[home].get(top).number == 1
+                                && card1.kind == gameManager.homecell[home].get(top).kind)) {
                             return;
                         }
                     }
                     for (int column = 0; column < 7; column++) {
                         j = gameManager.cardlist[column].size() - 1;
                         if (j >= 0) {
-                            Card card2 = (Card) gameManager.cardlist[column].get(j);
+                            Card card2 = gameManager.cardlist[column].get(j);
                             int number = card2.number;
                             int kind = card2.kind;
                             if (number - card1.number == 1) {
@@ -250,7 +250,7 @@ public final class FreecellScreen extends Screen {
             for (int column = 0; column < 7; column++) {
                 k = gameManager.cardlist[column].size() - 1;
                 while (k >= 0) {
-                    card1 = (Card) gameManager.cardlist[column].get(k);
+                    card1 = gameManager.cardlist[column].get(k);
                     isVerso = card1.isVerso;
                     int kind = card1.kind;
                     int number = card1.number;
@@ -261,14 +261,14 @@ public final class FreecellScreen extends Screen {
                         for (int home = 0; home < 4; home++) {
                             int top = gameManager.homecell[home].size() - 1;
                             if ((number == 0 && top == -1) || (number > 0 && top > -1
-                                    && number - ((Card)gameManager.homecell[home].get(top)).number == 1
-                                    && kind == ((Card)gameManager.homecell[home].get(top)).kind)) {
+                                    && number - gameManager.homecell[home].get(top).number == 1
+                                    && kind == gameManager.homecell[home].get(top).kind)) {
                                 return;
                             }
                         }
                     }
                     else {
-                        Card below = (Card) gameManager.cardlist[column].get(k+1);
+                        Card below = gameManager.cardlist[column].get(k+1);
                         int belowNumber = below.number;
                         int belowKind = below.kind;
                         // The card does not continue the run onto the card above it, so deeper
@@ -288,7 +288,7 @@ public final class FreecellScreen extends Screen {
                         if (column != other) {
                             int top = gameManager.cardlist[other].size() - 1;
                             if (top >= 0) {
-                                Card topCard = (Card) gameManager.cardlist[other].get(top);
+                                Card topCard = gameManager.cardlist[other].get(top);
                                 int topNumber = topCard.number;
                                 int topKind = topCard.kind;
                                 if (topNumber - number == 1) {
@@ -506,7 +506,7 @@ public final class FreecellScreen extends Screen {
             for (i = 0; i < Move.animation.size(); i++) {
                 for (j = 0; j < ((Animation) Move.animation.get(i)).card.size(); j++) {
                     final Animation animation = (Animation) Move.animation.get(i);
-                    final Card card2 = (Card) animation.card.get(j);
+                    final Card card2 = animation.card.get(j);
                     // cards of a wad are stacked without a margin
                     float offset;
                     if (!animation.isWad) offset = FreecellAssets.cardMargin * j;
@@ -651,7 +651,7 @@ public final class FreecellScreen extends Screen {
 			float y;
 			// move		
 			for (i = 0; i < move.size(); i++) {
-				card = (Card)move.get(i);
+				card = move.get(i);
 				// Each dragged card is offset by cardMargin times its index. For example, with a
 				// margin of 30 the third card (i = 2) is drawn at moveY + 60.
 				y = world.moveY;
@@ -665,7 +665,7 @@ public final class FreecellScreen extends Screen {
 			ArrayList animation = com.galvira.solitairecollection.FreecellDouble.Move.animation;
 			for (i = 0; i < animation.size(); i++) {
 				for (j = 0; j < ((Animation)animation.get(i)).card.size(); j++) {
-					card = (Card)((Animation)animation.get(i)).card.get(j);
+					card = ((Animation)animation.get(i)).card.get(j);
 					// A stock (isWad) animation stacks all of its cards at one y. Other animations
 					// fan them down by j * cardMargin.
 					g.drawPixmap(card.isVerso ? FreecellDoubleAssets.cardVerso : FreecellDoubleAssets.card[card.kind][card.number],
@@ -794,7 +794,7 @@ public final class FreecellScreen extends Screen {
 			float y;
 			// move		
 			for (i = 0; i < move.size(); i++) {
-				card = (Card)move.get(i);
+				card = move.get(i);
 				y = world.moveY;
 				if (i > 0) {
 					y += FreecellTwoDecksAssets.cardMargin*i;
@@ -806,7 +806,7 @@ public final class FreecellScreen extends Screen {
 			ArrayList animation = com.galvira.solitairecollection.FreecellTwoDecks.Move.animation;
 			for (i = 0; i < animation.size(); i++) {
 				for (j = 0; j < ((Animation)animation.get(i)).card.size(); j++) {
-					card = (Card)((Animation)animation.get(i)).card.get(j);
+					card = ((Animation)animation.get(i)).card.get(j);
 					g.drawPixmap(card.isVerso ? FreecellTwoDecksAssets.cardVerso : FreecellTwoDecksAssets.card[card.kind][card.number],
 							((Animation)animation.get(i)).x, ((Animation)animation.get(i)).y + (((Animation)animation.get(i)).isWad ? 0.0f : (j*FreecellTwoDecksAssets.cardMargin)));		
 				}
@@ -1025,7 +1025,7 @@ public final class FreecellScreen extends Screen {
 
             for (int l = 0; l < com.galvira.solitairecollection.Klondike.Move.animation.size(); ++l) {
                 for (int j = 0; j < ((Animation) com.galvira.solitairecollection.Klondike.Move.animation.get(l)).card.size(); ++j) {
-                    Card card = (Card) ((Animation) com.galvira.solitairecollection.Klondike.Move.animation.get(l)).card.get(j);
+                    Card card = ((Animation) com.galvira.solitairecollection.Klondike.Move.animation.get(l)).card.get(j);
                     if (card.isVerso) {
                         pixmap = KlondikeAssets.cardVerso;
                     } else {
@@ -1067,8 +1067,8 @@ public final class FreecellScreen extends Screen {
                                 int k = freecellGameManager.cardlist[j].size() - 1;
                                 if (k > -1) {
                                     do {
-                                        pickedCards.add(0, (Card) freecellGameManager.cardlist[j].get(k));
-                                        if (Okio.pointInRectangle(((Card) freecellGameManager.cardlist[j].get(k)).rectangle, x, y)) {
+                                        pickedCards.add(0, freecellGameManager.cardlist[j].get(k));
+                                        if (Okio.pointInRectangle(freecellGameManager.cardlist[j].get(k).rectangle, x, y)) {
                                             boolean invalidCards = false;
                                             if (pickedCards.size() > 1) {
                                                 Card c1, c2;
@@ -1136,11 +1136,11 @@ public final class FreecellScreen extends Screen {
                                 freecellGameManager.listState = 3; // freecell to ?
                                 int n = freecellGameManager.freecell[k].size() - 1;
                                 if (n >= 0) {
-                                    freecellGameManager.spacingX = x - ((Card) freecellGameManager.freecell[k].get(n)).rectangle.left;
-                                    freecellGameManager.spacingY = y - ((Card) freecellGameManager.freecell[k].get(n)).rectangle.top;
-                                    freecellGameManager.moveX = ((Card) freecellGameManager.freecell[k].get(n)).rectangle.left;
-                                    freecellGameManager.moveY = ((Card) freecellGameManager.freecell[k].get(n)).rectangle.top;
-                                    freecellGameManager.move.add((Card) freecellGameManager.freecell[k].get(n));
+                                    freecellGameManager.spacingX = x - freecellGameManager.freecell[k].get(n).rectangle.left;
+                                    freecellGameManager.spacingY = y - freecellGameManager.freecell[k].get(n).rectangle.top;
+                                    freecellGameManager.moveX = freecellGameManager.freecell[k].get(n).rectangle.left;
+                                    freecellGameManager.moveY = freecellGameManager.freecell[k].get(n).rectangle.top;
+                                    freecellGameManager.move.add(freecellGameManager.freecell[k].get(n));
                                     freecellGameManager.freecell[k].remove(n);
                                     freecellGameManager.moveBefore = freecellGameManager.freecell[k];
                                     FreecellAssets.playSound(FreecellAssets.cardDown);
@@ -1194,10 +1194,10 @@ public final class FreecellScreen extends Screen {
                                         freecellGame2 = (FreecellGame) freecellGameManager.freecellGame;
                                         int size = freecellGameManager.homecell[k].size() - 1;
                                         if (size >= 0) {
-                                            if (((Card) freecellGameManager.move.get(0)).kind != ((Card) freecellGameManager.homecell[k].get(size)).kind) {
+                                            if (freecellGameManager.move.get(0).kind != freecellGameManager.homecell[k].get(size).kind) {
                                                 freecellGame2.handler.post(new TipsRunnable(0, freecellGame2, 1));
                                                 FreecellAssets.playSound(FreecellAssets.cardUpError);
-                                            } else if (((Card) freecellGameManager.move.get(0)).number - ((Card) freecellGameManager.homecell[k].get(size)).number == 1) {
+                                            } else if (freecellGameManager.move.get(0).number - freecellGameManager.homecell[k].get(size).number == 1) {
                                                 freecellGameManager.commandStack.execute(new CardToHomecell(freecellGameManager.move, freecellGameManager.moveBefore, freecellGameManager.homecell[k], k, freecellGameManager.downCardlistPosition, freecellGameManager.downFreecellPosition, freecellGameManager.listState));
                                                 freecellGameManager.isStart = true;
                                                 freecellGameManager.hintRemove();
@@ -1214,7 +1214,7 @@ public final class FreecellScreen extends Screen {
                                                 FreecellAssets.playSound(FreecellAssets.cardUpError);
                                                 FreecellAssets.playVibrator(30L);
                                             }
-                                        } else if (((Card) freecellGameManager.move.get(0)).number != 0) {
+                                        } else if (freecellGameManager.move.get(0).number != 0) {
                                             freecellGame2.handler.post(new TipsRunnable(2, freecellGame2, 1));
                                             FreecellAssets.playSound(FreecellAssets.cardUpError);
                                             FreecellAssets.playVibrator(30L);
@@ -1248,7 +1248,7 @@ public final class FreecellScreen extends Screen {
                             }
                         }
                         if (!moveCard) {
-                            Move.animation.add(new Animation(freecellGameManager.move, freecellGameManager.moveX, freecellGameManager.moveY, ((Card) freecellGameManager.move.get(0)).rectangle.left, ((Card) freecellGameManager.move.get(0)).rectangle.top));
+                            Move.animation.add(new Animation(freecellGameManager.move, freecellGameManager.moveX, freecellGameManager.moveY, freecellGameManager.move.get(0).rectangle.left, freecellGameManager.move.get(0).rectangle.top));
                             freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
                             freecellGameManager.move = new ArrayList();
                         }
@@ -1265,8 +1265,8 @@ public final class FreecellScreen extends Screen {
                                 }
                                 for (int k = 0; k < 4; k++) {
                                     if (Okio.pointInRectangle(FreecellAssets.freecellRectangle[k], x, y)) {
-                                        if (freecellGameManager.freecell[k].size() > 0 && Okio.pointInRectangle(((Card) freecellGameManager.freecell[k].get(0)).rectangle, x, y)) {
-                                            Card card = (Card) freecellGameManager.freecell[k].get(0);
+                                        if (freecellGameManager.freecell[k].size() > 0 && Okio.pointInRectangle(freecellGameManager.freecell[k].get(0).rectangle, x, y)) {
+                                            Card card = freecellGameManager.freecell[k].get(0);
                                             List beforeCards = freecellGameManager.freecell[k];
                                             for (int z = 0; z < 4; z++) {
                                                 int size = freecellGameManager.homecell[z].size() - 1;
@@ -1280,7 +1280,7 @@ public final class FreecellScreen extends Screen {
                                                     freecellGameManager.moveCardlistToHomecell(0);
                                                     break;
                                                 }
-                                                if (card.number > 0 && size > -1 && card.number - ((Card) freecellGameManager.homecell[z].get(size)).number == 1 && card.kind == ((Card) freecellGameManager.homecell[z].get(size)).kind) {
+                                                if (card.number > 0 && size > -1 && card.number - freecellGameManager.homecell[z].get(size).number == 1 && card.kind == freecellGameManager.homecell[z].get(size).kind) {
                                                     freecellGameManager.commandStack.execute(new CardToHomecell(card, beforeCards, freecellGameManager.homecell[z], z, freecellGameManager.downCardlistPosition, k, 3));
                                                     freecellGameManager.isStart = true;
                                                     freecellGameManager.isACard = false;
@@ -1298,8 +1298,8 @@ public final class FreecellScreen extends Screen {
                                 for (int z = 0; z < 8; z++) {
                                     if (Okio.pointInRectangle(FreecellAssets.cardlistRectangle[z], x, y)) {
                                         int size = freecellGameManager.cardlist[z].size() - 1;
-                                        if (size >= 0 && Okio.pointInRectangle(((Card) freecellGameManager.cardlist[z].get(size)).rectangle, x, y)) {
-                                            Card card = (Card) freecellGameManager.cardlist[z].get(size);
+                                        if (size >= 0 && Okio.pointInRectangle(freecellGameManager.cardlist[z].get(size).rectangle, x, y)) {
+                                            Card card = freecellGameManager.cardlist[z].get(size);
                                             List beforeCards = freecellGameManager.cardlist[z];
                                             boolean cardMove = false;
                                             for (int k2 = 0; k2 < 4; k2++) {
@@ -1332,7 +1332,7 @@ public final class FreecellScreen extends Screen {
                                                         cardMove = true;
                                                         break;
                                                     }
-                                                    if (card.number > 0 && size2 > -1 && card.number - ((Card) freecellGameManager.homecell[k2].get(size2)).number == 1 && card.kind == ((Card) freecellGameManager.homecell[k2].get(size2)).kind) {
+                                                    if (card.number > 0 && size2 > -1 && card.number - freecellGameManager.homecell[k2].get(size2).number == 1 && card.kind == freecellGameManager.homecell[k2].get(size2).kind) {
                                                         freecellGameManager.commandStack.execute(new CardToHomecell(card, beforeCards, freecellGameManager.homecell[k2], k2, z, freecellGameManager.downFreecellPosition, 1));
                                                         freecellGameManager.isStart = true;
                                                         freecellGameManager.isACard = false;
@@ -1424,13 +1424,13 @@ public final class FreecellScreen extends Screen {
                             gameManager.listState = 1;
                             List moveAll = new ArrayList<Card>();
                             for (int k = gameManager.cardlist[j].size() - 1; k >= 0; k--) {
-                                moveAll.add(0, (Card) gameManager.cardlist[j].get(k));
+                                moveAll.add(0, gameManager.cardlist[j].get(k));
 
                                 // Scanning from the top card down means the first rectangle that
                                 // contains the touch belongs to the card drawn on top. Each card
                                 // is inserted at index 0, so moveAll stays in column order, from
                                 // the touched card up to the top card.
-                                if (Okio.pointInRectangle(((Card) gameManager.cardlist[j].get(k)).rectangle, touchX, touchY)) {
+                                if (Okio.pointInRectangle(gameManager.cardlist[j].get(k).rectangle, touchX, touchY)) {
                                     if (moveAll.size() > 1) {
                                         boolean isNoSequence = false;
                                         for (int l = 1; l < moveAll.size(); l++) {
@@ -1499,11 +1499,11 @@ public final class FreecellScreen extends Screen {
                                     gameManager.listState = 3;
                                     int _k = gameManager.freecell[k].size() - 1;
                                     if (_k >= 0) {
-                                        gameManager.spacingX = touchX - ((Card) gameManager.freecell[k].get(_k)).rectangle.left;
-                                        gameManager.spacingY = touchY - ((Card) gameManager.freecell[k].get(_k)).rectangle.top;
-                                        gameManager.moveX = ((Card) gameManager.freecell[k].get(_k)).rectangle.left;
-                                        gameManager.moveY = ((Card) gameManager.freecell[k].get(_k)).rectangle.top;
-                                        gameManager.move.add((Card) gameManager.freecell[k].get(_k));
+                                        gameManager.spacingX = touchX - gameManager.freecell[k].get(_k).rectangle.left;
+                                        gameManager.spacingY = touchY - gameManager.freecell[k].get(_k).rectangle.top;
+                                        gameManager.moveX = gameManager.freecell[k].get(_k).rectangle.left;
+                                        gameManager.moveY = gameManager.freecell[k].get(_k).rectangle.top;
+                                        gameManager.move.add(gameManager.freecell[k].get(_k));
                                         gameManager.freecell[k].remove(_k);
                                         gameManager.moveBefore = gameManager.freecell[k];
                                         FreecellDoubleAssets.playSound(FreecellDoubleAssets.cardDown);
@@ -1596,11 +1596,11 @@ public final class FreecellScreen extends Screen {
                                     if (_k >= 0) {
                                         // A wrong kind shows tip 0 without vibration. A wrong
                                         // number shows tip 1 and vibrates for 30.
-                                        if (((Card) gameManager.move.get(0)).kind != ((Card) gameManager.homecell[k].get(_k)).kind) {
+                                        if (gameManager.move.get(0).kind != gameManager.homecell[k].get(_k).kind) {
                                             freecellGame.handler.post(new TipsRunnable(0, freecellGame, 2));
                                             FreecellDoubleAssets.playSound(FreecellDoubleAssets.cardUpError);
-                                        } else if (((Card) gameManager.move.get(0)).number - ((Card) gameManager.homecell[k].get(_k)).number == 1 ||
-                                                ((Card) gameManager.move.get(0)).number - ((Card) gameManager.homecell[k].get(_k)).number == -12) {
+                                        } else if (gameManager.move.get(0).number - gameManager.homecell[k].get(_k).number == 1 ||
+                                                gameManager.move.get(0).number - gameManager.homecell[k].get(_k).number == -12) {
                                             canMove = true;
                                         } else {
                                             freecellGame.handler.post(new TipsRunnable(1, freecellGame, 2));
@@ -1613,14 +1613,14 @@ public final class FreecellScreen extends Screen {
                                         boolean isExist = false;
                                         for (List list : gameManager.homecell) {
                                             if (list.size() > 0 &&
-                                                    ((Card) gameManager.move.get(0)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind) {
+                                                    gameManager.move.get(0).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind) {
                                                 isExist = true;
                                                 break;
                                             }
                                         }
 
                                         if (!isExist) {
-                                            if (((Card) gameManager.move.get(0)).number == 0) {
+                                            if (gameManager.move.get(0).number == 0) {
                                                 canMove = true;
                                             } else {
                                                 freecellGame.handler.post(new TipsRunnable(2, freecellGame, 2));
@@ -1670,7 +1670,7 @@ public final class FreecellScreen extends Screen {
                         if (isSuccess == false) {
                             // animate the cards back to where they came from
                             com.galvira.solitairecollection.FreecellDouble.Move.animation.add(new Animation(gameManager.move, gameManager.moveX, gameManager.moveY,
-                                    ((Card) gameManager.move.get(0)).rectangle.left, ((Card) gameManager.move.get(0)).rectangle.top));
+                                    gameManager.move.get(0).rectangle.left, gameManager.move.get(0).rectangle.top));
                             gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
                                     gameManager.move);
                             gameManager.move = new ArrayList<Card>();
@@ -1699,16 +1699,16 @@ public final class FreecellScreen extends Screen {
                                 for (int k = 0; k < gameManager.freecell.length; k++) {
                                     if (Okio.pointInRectangle(FreecellDoubleAssets.freecellRectangle[k], touchX, touchY)) {
                                         if (gameManager.freecell[k].size() > 0) {
-                                            if (Okio.pointInRectangle(((Card) gameManager.freecell[k].get(0)).rectangle, touchX, touchY)) {
-                                                Card freecellCard = (Card) gameManager.freecell[k].get(0);
+                                            if (Okio.pointInRectangle(gameManager.freecell[k].get(0).rectangle, touchX, touchY)) {
+                                                Card freecellCard = gameManager.freecell[k].get(0);
                                                 List freecellTemp = gameManager.freecell[k];
                                                 boolean isSuccess = false;
                                                 for (int l = 0; l < gameManager.homecell.length; l++) {
                                                     int _k = gameManager.homecell[l].size() - 1;
                                                     if (_k > -1) {
-                                                        if (freecellCard.number - ((Card) gameManager.homecell[l].get(_k)).number == 1 ||
-                                                                freecellCard.number - ((Card) gameManager.homecell[l].get(_k)).number == -12) {
-                                                            if (freecellCard.kind == ((Card) gameManager.homecell[l].get(_k)).kind) {
+                                                        if (freecellCard.number - gameManager.homecell[l].get(_k).number == 1 ||
+                                                                freecellCard.number - gameManager.homecell[l].get(_k).number == -12) {
+                                                            if (freecellCard.kind == gameManager.homecell[l].get(_k).kind) {
                                                                 gameManager.commandStack.execute(new com.galvira.solitairecollection.FreecellDouble.CardToHomecell(freecellCard, freecellTemp,
                                                                         gameManager.homecell[l], l, gameManager.downCardlistPosition, k, 3));
                                                                 gameManager.isStart = true;
@@ -1852,10 +1852,10 @@ public final class FreecellScreen extends Screen {
                                     // stays in pile order. Example: pile of 5, finger on index 2,
                                     // so cards holds indices 2, 3, 4.
                                     for (int l = gameManager.cardlist[z].size() - 1; l >= 0; l--) {
-                                        cards.add(0, (Card) gameManager.cardlist[z].get(l));
+                                        cards.add(0, gameManager.cardlist[z].get(l));
 
                                         // Card Click event check
-                                        if (Okio.pointInRectangle(((Card) gameManager.cardlist[z].get(l)).rectangle, x, y)) {
+                                        if (Okio.pointInRectangle(gameManager.cardlist[z].get(l).rectangle, x, y)) {
                                             /* Check to move multiple cards */
                                             if (cards.size() > 1) {
                                                 // A run of more than one card may move only if it is
@@ -1943,11 +1943,11 @@ public final class FreecellScreen extends Screen {
                                         // picks nothing up and leaves go false.
                                         int l = gameManager.freecell[z].size() - 1;
                                         if (l >= 0) {
-                                            gameManager.spacingX = x - ((Card) gameManager.freecell[z].get(l)).rectangle.left;
-                                            gameManager.spacingY = y - ((Card) gameManager.freecell[z].get(l)).rectangle.top;
-                                            gameManager.moveX = ((Card) gameManager.freecell[z].get(l)).rectangle.left;
-                                            gameManager.moveY = ((Card) gameManager.freecell[z].get(l)).rectangle.top;
-                                            gameManager.move.add((Card) gameManager.freecell[z].get(l));
+                                            gameManager.spacingX = x - gameManager.freecell[z].get(l).rectangle.left;
+                                            gameManager.spacingY = y - gameManager.freecell[z].get(l).rectangle.top;
+                                            gameManager.moveX = gameManager.freecell[z].get(l).rectangle.left;
+                                            gameManager.moveY = gameManager.freecell[z].get(l).rectangle.top;
+                                            gameManager.move.add(gameManager.freecell[z].get(l));
                                             gameManager.freecell[z].remove(l);
                                             gameManager.moveBefore = gameManager.freecell[z];
                                             FreecellTwoDecksAssets.playSound(FreecellTwoDecksAssets.cardDown);
@@ -2052,11 +2052,11 @@ public final class FreecellScreen extends Screen {
                                             // The top card fixes the kind of a homecell; a
                                             // different kind is refused before the number is
                                             // compared.
-                                            if (((Card) gameManager.move.get(0)).kind != ((Card) gameManager.homecell[z].get(length)).kind) {
+                                            if (gameManager.move.get(0).kind != gameManager.homecell[z].get(length).kind) {
                                                 freecellGame.handler.post(new TipsRunnable(0, freecellGame, 4));
                                                 FreecellTwoDecksAssets.playSound(FreecellTwoDecksAssets.cardUpError);
                                                 go = false;
-                                            } else if (((Card) gameManager.move.get(0)).number - ((Card) gameManager.homecell[z].get(length)).number == 1) {
+                                            } else if (gameManager.move.get(0).number - gameManager.homecell[z].get(length).number == 1) {
                                                 gameManager.commandStack.execute(new com.galvira.solitairecollection.FreecellTwoDecks.CardToHomecell(gameManager.move, gameManager.moveBefore, gameManager.homecell[z],
                                                         z, gameManager.downCardlistPosition, gameManager.downFreecellPosition, gameManager.listState));
                                                 gameManager.isStart = true;
@@ -2082,7 +2082,7 @@ public final class FreecellScreen extends Screen {
                                         // empty homecell
                                         else {
                                             // An empty homecell accepts only a card with number 0.
-                                            if (((Card) gameManager.move.get(0)).number != 0) {
+                                            if (gameManager.move.get(0).number != 0) {
                                                 freecellGame.handler.post(new TipsRunnable(2, freecellGame, 4));
                                                 FreecellTwoDecksAssets.playSound(FreecellTwoDecksAssets.cardUpError);
                                                 FreecellTwoDecksAssets.playVibrator(30L);
@@ -2124,7 +2124,7 @@ public final class FreecellScreen extends Screen {
                                 // move is non-empty here because moveSize was above 0. The cards
                                 // slide from the drag position back to the first card's own
                                 // rectangle.
-                                com.galvira.solitairecollection.FreecellTwoDecks.Move.animation.add(new Animation(gameManager.move, gameManager.moveX, gameManager.moveY, ((Card) gameManager.move.get(0)).rectangle.left, ((Card) gameManager.move.get(0)).rectangle.top));
+                                com.galvira.solitairecollection.FreecellTwoDecks.Move.animation.add(new Animation(gameManager.move, gameManager.moveX, gameManager.moveY, gameManager.move.get(0).rectangle.left, gameManager.move.get(0).rectangle.top));
                                 gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
                                         gameManager.move);
                                 gameManager.move = new ArrayList<Card>();
@@ -2160,9 +2160,9 @@ public final class FreecellScreen extends Screen {
 
                                                 // A freecell holds its card at index 0; the tap must
                                                 // be on that card.
-                                                if (Okio.pointInRectangle(((Card) gameManager.freecell[z].get(0)).rectangle, x, y)) {
+                                                if (Okio.pointInRectangle(gameManager.freecell[z].get(0).rectangle, x, y)) {
                                                     // Touched a Shiftable Card
-                                                    Card card = (Card) gameManager.freecell[z].get(0);
+                                                    Card card = gameManager.freecell[z].get(0);
                                                     // The whole freecell list is the source handed to
                                                     // the command.
                                                     List cards = gameManager.freecell[z];
@@ -2187,8 +2187,8 @@ public final class FreecellScreen extends Screen {
 
                                                         } else if (card.number > 0) {
                                                             if (length > -1) {
-                                                                if (card.number - ((Card) gameManager.homecell[y2].get(length)).number == 1) {
-                                                                    if (card.kind == ((Card) gameManager.homecell[y2].get(length)).kind) {
+                                                                if (card.number - gameManager.homecell[y2].get(length).number == 1) {
+                                                                    if (card.kind == gameManager.homecell[y2].get(length).kind) {
                                                                         gameManager.commandStack.execute(new com.galvira.solitairecollection.FreecellTwoDecks.CardToHomecell(card, cards, gameManager.homecell[y2],
                                                                                 y2, gameManager.downCardlistPosition, z, 3));
                                                                         gameManager.isStart = true;
@@ -2223,9 +2223,9 @@ public final class FreecellScreen extends Screen {
                                             if (length >= 0) {
                                                 // Only the top card of a stack reacts to a double
                                                 // tap.
-                                                if (Okio.pointInRectangle(((Card) gameManager.cardlist[z].get(length)).rectangle, x, y)) {
+                                                if (Okio.pointInRectangle(gameManager.cardlist[z].get(length).rectangle, x, y)) {
                                                     // Touched a Shiftable Card
-                                                    Card card = (Card) gameManager.cardlist[z].get(length);
+                                                    Card card = gameManager.cardlist[z].get(length);
                                                     List cards = gameManager.cardlist[z];
 
                                                     boolean okay = false;
@@ -2267,8 +2267,8 @@ public final class FreecellScreen extends Screen {
 
                                                             } else if (card.number > 0) {
                                                                 if (length > -1) {
-                                                                    if (card.number - ((Card) gameManager.homecell[y2].get(length)).number == 1) {
-                                                                        if (card.kind == ((Card) gameManager.homecell[y2].get(length)).kind) {
+                                                                    if (card.number - gameManager.homecell[y2].get(length).number == 1) {
+                                                                        if (card.kind == gameManager.homecell[y2].get(length).kind) {
                                                                             gameManager.commandStack.execute(new com.galvira.solitairecollection.FreecellTwoDecks.CardToHomecell(card, cards, gameManager.homecell[y2],
                                                                                     y2, z, gameManager.downFreecellPosition, 1));
                                                                             gameManager.isStart = true;
@@ -2361,7 +2361,7 @@ public final class FreecellScreen extends Screen {
             //터치이벤트 처리 부분
             int len = touchEvents.size();
             for(int index = 0; index < len; ++index) {
-                Input$TouchEvent event = (Input$TouchEvent) touchEvents.get(index);
+                Input$TouchEvent event = touchEvents.get(index);
                 if (event.type == 0) {
 
                     touchTimeX = event.x;
@@ -2387,7 +2387,7 @@ public final class FreecellScreen extends Screen {
 
                                 for(j = 3; j > 0; --j) {
                                     if (gm.cardwad.size() - j >= 0) {
-                                        temp.add((Card) gm.cardwad.get(gm.cardwad.size() - j));
+                                        temp.add(gm.cardwad.get(gm.cardwad.size() - j));
                                     }
                                 }
 
@@ -2395,7 +2395,7 @@ public final class FreecellScreen extends Screen {
                                 gm.isStart=true;
                                 gm.hintRemove();
                             } else {
-                                CardwadToOpen cardwadToOpen = new CardwadToOpen((Card)gm.cardwad.get(--size), gm.cardwad, gm.open);
+                                CardwadToOpen cardwadToOpen = new CardwadToOpen(gm.cardwad.get(--size), gm.cardwad, gm.open);
                                 cardwadToOpen.order=false;
                                 gm.commandStack.execute(cardwadToOpen);
                                 gm.isStart=true;
@@ -2453,8 +2453,8 @@ public final class FreecellScreen extends Screen {
                                         // at the first card from the top whose rectangle holds the
                                         // point, so the uppermost of the overlapping cards wins.
                                         for(cardPos = cardsize - 1; cardPos >= 0; --cardPos) {
-                                            tempList.add(0, (Card) gm.cardlist[cardIndex].get(cardPos));
-                                            if (Okio.pointInRectangle(((Card) gm.cardlist[cardIndex].get(cardPos)).rectangle, touchTimeX, touchTimeY)) {
+                                            tempList.add(0, gm.cardlist[cardIndex].get(cardPos));
+                                            if (Okio.pointInRectangle(gm.cardlist[cardIndex].get(cardPos).rectangle, touchTimeX, touchTimeY)) {
                                                 if (tempList.size() > 1) {
 
                                                     byte flag = 0;
@@ -2464,8 +2464,8 @@ public final class FreecellScreen extends Screen {
                                                     // have the other parity. For example, 7 of kind 0
                                                     // then 6 of kind 1 passes, while 6 of kind 2 fails.
                                                     for(pairIndex = 1; pairIndex < tempList.size(); ++pairIndex) {
-                                                        Card card2 = (Card)tempList.get(pairIndex - 1);
-                                                        Card card3 = (Card)tempList.get(pairIndex);
+                                                        Card card2 = tempList.get(pairIndex - 1);
+                                                        Card card3 = tempList.get(pairIndex);
                                                         int card2Num = card2.number;
                                                         int card3Num = card3.number;
                                                         int card3Kind = card3.kind;
@@ -2556,11 +2556,11 @@ public final class FreecellScreen extends Screen {
                                         cardsize = gm.homecell[cardIndex].size() - 1;
                                         if (cardsize >= 0) {
 
-                                            gm.spacingX = touchTimeX - ((Card) gm.homecell[cardIndex].get(cardsize)).rectangle.left;
-                                            gm.spacingY = touchTimeY - ((Card) gm.homecell[cardIndex].get(cardsize)).rectangle.top;
-                                            gm.moveX = ((Card) gm.homecell[cardIndex].get(cardsize)).rectangle.left;
-                                            gm.moveY = ((Card) gm.homecell[cardIndex].get(cardsize)).rectangle.top;
-                                            gm.move.add((Card) gm.homecell[cardIndex].get(cardsize));
+                                            gm.spacingX = touchTimeX - gm.homecell[cardIndex].get(cardsize).rectangle.left;
+                                            gm.spacingY = touchTimeY - gm.homecell[cardIndex].get(cardsize).rectangle.top;
+                                            gm.moveX = gm.homecell[cardIndex].get(cardsize).rectangle.left;
+                                            gm.moveY = gm.homecell[cardIndex].get(cardsize).rectangle.top;
+                                            gm.move.add(gm.homecell[cardIndex].get(cardsize));
                                             gm.homecell[cardIndex].remove(cardsize);
                                             // listState 2 marks a pickup from a homecell.
                                             // moveBefore refers to that homecell.
@@ -2592,7 +2592,7 @@ public final class FreecellScreen extends Screen {
 
                             if (gm.open.size() > 0) {
                                 cardIndex = gm.open.size() - 1;
-                                card = (Card) gm.open.get(cardIndex);
+                                card = gm.open.get(cardIndex);
                                 cardsize = -1;
 
                                 for(j = 0; j < 4; ++j) {
@@ -2612,7 +2612,7 @@ public final class FreecellScreen extends Screen {
                                         break;
                                     }
 
-                                    if (number > 0 && cardIdx1 > cardsize && number - ((Card) gm.homecell[j].get(cardIdx1)).number == 1 && card.kind == ((Card) gm.homecell[j].get(cardIdx1)).kind) {
+                                    if (number > 0 && cardIdx1 > cardsize && number - gm.homecell[j].get(cardIdx1).number == 1 && card.kind == gm.homecell[j].get(cardIdx1).kind) {
                                         gm.commandStack.execute(new com.galvira.solitairecollection.Klondike.CardToHomecell(card, gm.open, gm.homecell[j], j, cardIndex, 3));
                                         gm.isACard = false;
                                         gm.isStart=true;
@@ -2645,7 +2645,7 @@ public final class FreecellScreen extends Screen {
                                                 break;
                                             }
 
-                                            if (number > 0 && cardIdx1 > cardsize && number - ((Card) gm.homecell[j].get(cardIdx1)).number == 1 && card.kind == ((Card) gm.homecell[j].get(cardIdx1)).kind) {
+                                            if (number > 0 && cardIdx1 > cardsize && number - gm.homecell[j].get(cardIdx1).number == 1 && card.kind == gm.homecell[j].get(cardIdx1).kind) {
                                                 gm.commandStack.execute(new com.galvira.solitairecollection.Klondike.CardToHomecell(card, gm.cardlist[cardIndex], gm.homecell[j], j, cardIndex, 1));
                                                 gm.isACard = false;
                                                 gm.isStart=true;
@@ -2667,7 +2667,7 @@ public final class FreecellScreen extends Screen {
 
                         cardlistIdx1 = gm.open.size() - 1;
                         if (cardlistIdx1 >= 0) {
-                            card = (Card) gm.open.get(cardlistIdx1);
+                            card = gm.open.get(cardlistIdx1);
                             gm.spacingX = touchTimeX - card.rectangle.left;
                             gm.spacingY = touchTimeY - card.rectangle.top;
                             gm.moveX = card.rectangle.left;
@@ -2732,8 +2732,8 @@ public final class FreecellScreen extends Screen {
                         // Releasing over the open area counts as moved without running any
                         // command. The cards stay held and snap back to their start position.
                         if (Okio.pointInRectangle(KlondikeAssets.openRectangle, touchTimeX, touchTimeY)) {
-                            gm.moveX = ((Card) gm.move.get(0)).rectangle.left;
-                            gm.moveY = ((Card) gm.move.get(0)).rectangle.top;
+                            gm.moveX = gm.move.get(0).rectangle.left;
+                            gm.moveY = gm.move.get(0).rectangle.top;
                             moved = true;
                         }
 
@@ -2742,7 +2742,7 @@ public final class FreecellScreen extends Screen {
                             // A drop that nothing accepted animates the cards from the drag point
                             // back to their rectangles. Their rectangles were not changed while
                             // dragging.
-                            com.galvira.solitairecollection.Klondike.Move.animation.add(new Animation(gm.move, gm.moveX, gm.moveY, ((Card) gm.move.get(0)).rectangle.left, ((Card) gm.move.get(0)).rectangle.top));
+                            com.galvira.solitairecollection.Klondike.Move.animation.add(new Animation(gm.move, gm.moveX, gm.moveY, gm.move.get(0).rectangle.left, gm.move.get(0).rectangle.top));
                             gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
                             gm.move = new ArrayList<>();
                         }
@@ -2782,8 +2782,8 @@ public final class FreecellScreen extends Screen {
 
                                                     // Only a face-up card under the point is taken,
                                                     // searching from the top card down.
-                                                    if (Okio.pointInRectangle(((Card) gm.cardlist[i].get(j)).rectangle, touchTimeX, touchTimeY) && !((Card) gm.cardlist[i].get(j)).isVerso) {
-                                                        card = (Card) gm.cardlist[i].get(j);
+                                                    if (Okio.pointInRectangle(gm.cardlist[i].get(j).rectangle, touchTimeX, touchTimeY) && !gm.cardlist[i].get(j).isVerso) {
+                                                        card = gm.cardlist[i].get(j);
                                                         tmpArray = gm.cardlist[i];
                                                         cardlistIdx1 = i;
                                                         gm.listState =1;
@@ -2797,7 +2797,7 @@ public final class FreecellScreen extends Screen {
                                 } else {
                                     cardIdx1 = gm.open.size() - 1;
                                     if (cardIdx1 >= 0) {
-                                        card = (Card) gm.open.get(cardIdx1);
+                                        card = gm.open.get(cardIdx1);
                                         tmpArray = gm.open;
                                         // For the open pile, cardlistIdx1 holds the card's
                                         // position in open rather than a list index.
@@ -2824,7 +2824,7 @@ public final class FreecellScreen extends Screen {
                                             break;
                                         }
 
-                                        if (cardNumber > 0 && j > -1 && cardNumber - ((Card) gm.homecell[cardsize].get(j)).number == 1 && card.kind == ((Card) gm.homecell[cardsize].get(j)).kind) {
+                                        if (cardNumber > 0 && j > -1 && cardNumber - gm.homecell[cardsize].get(j).number == 1 && card.kind == gm.homecell[cardsize].get(j).kind) {
                                             gm.commandStack.execute(new com.galvira.solitairecollection.Klondike.CardToHomecell(card, tmpArray, gm.homecell[cardsize], cardsize, cardlistIdx1, gm.listState));
                                             gm.isStart=true;
                                             gm.isACard = false;
@@ -2973,20 +2973,20 @@ public final class FreecellScreen extends Screen {
                                 cardRectangle = new Rectangle(FreecellAssets.cardlistRectangle[i].left,
                                         FreecellAssets.cardlistRectangle[i].top, FreecellAssets.cardWidth, FreecellAssets.cardHeight);
                             } else {
-                                card = (Card) gm.cardlist[i].get(i2 - 1);
+                                card = gm.cardlist[i].get(i2 - 1);
                                 cardRectangle = new Rectangle(card.rectangle.left, card.rectangle.top + FreecellAssets.cardMargin,
                                         FreecellAssets.cardWidth, FreecellAssets.cardHeight);
                             }
                             // cardHeight counts the cards whose isVerso is false, not pixels. It
                             // is the divisor for the squeeze below.
-                            if (!((Card) gm.cardlist[i].get(i2)).isVerso) {
+                            if (!gm.cardlist[i].get(i2).isVerso) {
                                 cardHeight += 1;
                             }
-                            ((Card) gm.cardlist[i].get(i2)).setRectangle(cardRectangle);
+                            gm.cardlist[i].get(i2).setRectangle(cardRectangle);
                         }
 
                         // Squeeze the face-up cards when the column runs past the bottom of the screen
-                        float overflow = FreecellAssets.screenRectangle.bottom - ((Card) gm.cardlist[i].get(cardListSize - 1)).rectangle.bottom;
+                        float overflow = FreecellAssets.screenRectangle.bottom - gm.cardlist[i].get(cardListSize - 1).rectangle.bottom;
                         // overflow is negative only when the last card's bottom lies below
                         // screenRectangle.bottom. A column that fits keeps the plain layout from
                         // the first pass.
@@ -3061,18 +3061,18 @@ public final class FreecellScreen extends Screen {
                                 cardRectangle = new Rectangle(FreecellDoubleAssets.cardlistRectangle[i].left,
                                         FreecellDoubleAssets.cardlistRectangle[i].top, FreecellDoubleAssets.cardWidth, FreecellDoubleAssets.cardHeight);
                             } else {
-                                card = (Card) gm.cardlist[i].get(i2 - 1);
+                                card = gm.cardlist[i].get(i2 - 1);
                                 cardRectangle = new Rectangle(card.rectangle.left, card.rectangle.top + FreecellDoubleAssets.cardMargin,
                                         FreecellDoubleAssets.cardWidth, FreecellDoubleAssets.cardHeight);
                             }
 
-                            if (!((Card) gm.cardlist[i].get(i2)).isVerso) {
+                            if (!gm.cardlist[i].get(i2).isVerso) {
                                 cardHeight += 1;
                             }
-                            ((Card) gm.cardlist[i].get(i2)).setRectangle(cardRectangle);
+                            gm.cardlist[i].get(i2).setRectangle(cardRectangle);
                         }
 
-                        float overflow = FreecellDoubleAssets.screenRectangle.bottom - ((Card) gm.cardlist[i].get(cardListSize - 1)).rectangle.bottom;
+                        float overflow = FreecellDoubleAssets.screenRectangle.bottom - gm.cardlist[i].get(cardListSize - 1).rectangle.bottom;
                         // Same squeeze as in case 0: df is the overflow spread over the non-verso
                         // cards, and each such card rises by its count times df.
                         if (overflow < 0.0F) {
@@ -3137,18 +3137,18 @@ public final class FreecellScreen extends Screen {
                                 cardRectangle = new Rectangle(FreecellTwoDecksAssets.cardlistRectangle[i].left,
                                         FreecellTwoDecksAssets.cardlistRectangle[i].top, FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
                             } else {
-                                card = (Card) gm.cardlist[i].get(i2 - 1);
+                                card = gm.cardlist[i].get(i2 - 1);
                                 cardRectangle = new Rectangle(card.rectangle.left, card.rectangle.top + FreecellTwoDecksAssets.cardMargin,
                                         FreecellTwoDecksAssets.cardWidth, FreecellTwoDecksAssets.cardHeight);
                             }
 
-                            if (!((Card) gm.cardlist[i].get(i2)).isVerso) {
+                            if (!gm.cardlist[i].get(i2).isVerso) {
                                 cardHeight += 1;
                             }
-                            ((Card) gm.cardlist[i].get(i2)).setRectangle(cardRectangle);
+                            gm.cardlist[i].get(i2).setRectangle(cardRectangle);
                         }
 
-                        float overflow = FreecellTwoDecksAssets.screenRectangle.bottom - ((Card) gm.cardlist[i].get(cardListSize - 1)).rectangle.bottom;
+                        float overflow = FreecellTwoDecksAssets.screenRectangle.bottom - gm.cardlist[i].get(cardListSize - 1).rectangle.bottom;
                         if (overflow < 0.0F) {
                             float df = -overflow / cardHeight;
                             int ch = 0;
@@ -3214,7 +3214,7 @@ public final class FreecellScreen extends Screen {
                                 cardRectangle = new Rectangle(KlondikeAssets.cardlistRectangle[i].left,
                                         KlondikeAssets.cardlistRectangle[i].top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                             } else {
-                                card = (Card) gm.cardlist[i].get(i2 - 1);
+                                card = gm.cardlist[i].get(i2 - 1);
                                 // The gap depends on the card above: cardVersoMargin after a card
                                 // whose isVerso is true, cardMargin otherwise. With margins 10 and
                                 // 30, two verso cards then two others starting at 100 get tops
@@ -3224,14 +3224,14 @@ public final class FreecellScreen extends Screen {
                                         KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                             }
 
-                            if (!((Card) gm.cardlist[i].get(i2)).isVerso) {
+                            if (!gm.cardlist[i].get(i2).isVerso) {
                                 cardHeight += 1;
                             }
-                            ((Card) gm.cardlist[i].get(i2)).setRectangle(cardRectangle);
+                            gm.cardlist[i].get(i2).setRectangle(cardRectangle);
                             i2 += 1;
                         }
 
-                        float overflow = KlondikeAssets.screenRectangle.bottom - ((Card) gm.cardlist[i].get(cardlistSize - 1)).rectangle.bottom;
+                        float overflow = KlondikeAssets.screenRectangle.bottom - gm.cardlist[i].get(cardlistSize - 1).rectangle.bottom;
                         if (overflow < 0.0F) {
                             // Each gap between consecutive non-verso cards shrinks by df, while
                             // the spacing above the first of them is kept.
@@ -3299,18 +3299,18 @@ public final class FreecellScreen extends Screen {
                                 cardRectangle = new Rectangle(KlondikeDoubleAssets.cardlistRectangle[i].left,
                                         KlondikeDoubleAssets.cardlistRectangle[i].top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
                             } else {
-                                card = (Card) gm.cardlist[i].get(i2 - 1);
+                                card = gm.cardlist[i].get(i2 - 1);
                                 cardRectangle = new Rectangle(card.rectangle.left, card.rectangle.top + (card.isVerso ? KlondikeDoubleAssets.cardVersoMargin : KlondikeDoubleAssets.cardMargin),
                                         KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
                             }
 
-                            if (!((Card) gm.cardlist[i].get(i2)).isVerso) {
+                            if (!gm.cardlist[i].get(i2).isVerso) {
                                 cardHeight += 1;
                             }
-                            ((Card) gm.cardlist[i].get(i2)).setRectangle(cardRectangle);
+                            gm.cardlist[i].get(i2).setRectangle(cardRectangle);
                         }
 
-                        float overflow = KlondikeDoubleAssets.screenRectangle.bottom - ((Card) gm.cardlist[i].get(cardListSize - 1)).rectangle.bottom;
+                        float overflow = KlondikeDoubleAssets.screenRectangle.bottom - gm.cardlist[i].get(cardListSize - 1).rectangle.bottom;
                         if (overflow < 0.0F) {
                             float df = -overflow / cardHeight;
                             int ch = 0;
@@ -4406,13 +4406,13 @@ public final class FreecellScreen extends Screen {
                                         // Releasing over the open pile counts as placed, so no
                                         // return animation is queued and move is left as it is.
                                         if (Okio.pointInRectangle(KlondikeDoubleAssets.openRectangle, upX, upY)) {
-                                            klondikeGameManager.moveX = ((Card) klondikeGameManager.move.get(0)).rectangle.left;
-                                            klondikeGameManager.moveY = ((Card) klondikeGameManager.move.get(0)).rectangle.top;
+                                            klondikeGameManager.moveX = klondikeGameManager.move.get(0).rectangle.left;
+                                            klondikeGameManager.moveY = klondikeGameManager.move.get(0).rectangle.top;
                                             placed = true;
                                         }
                                         if (!placed) {
                                             // Animate the dragged cards back to where they came from.
-                                            com.galvira.solitairecollection.KlondikeDouble.Move.animation.add(new Animation(klondikeGameManager.move, klondikeGameManager.moveX, klondikeGameManager.moveY, ((Card) klondikeGameManager.move.get(0)).rectangle.left, ((Card) klondikeGameManager.move.get(0)).rectangle.top));
+                                            com.galvira.solitairecollection.KlondikeDouble.Move.animation.add(new Animation(klondikeGameManager.move, klondikeGameManager.moveX, klondikeGameManager.moveY, klondikeGameManager.move.get(0).rectangle.left, klondikeGameManager.move.get(0).rectangle.top));
                                             klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                             klondikeGameManager.move = new ArrayList<>();
                                         }
@@ -4442,7 +4442,7 @@ public final class FreecellScreen extends Screen {
                                                         // drawn on top where fanned cards overlap. Face-down
                                                         // cards never qualify.
                                                         for (int cardIndex = klondikeGameManager.cardlist[listIndex].size() - 1; cardIndex >= 0; cardIndex--) {
-                                                            Card candidate = (Card) klondikeGameManager.cardlist[listIndex].get(cardIndex);
+                                                            Card candidate = klondikeGameManager.cardlist[listIndex].get(cardIndex);
                                                             if (Okio.pointInRectangle(candidate.rectangle, tapX, tapY) && !candidate.isVerso) {
                                                                 card = candidate;
                                                                 sourceList = klondikeGameManager.cardlist[listIndex];
@@ -4462,7 +4462,7 @@ public final class FreecellScreen extends Screen {
                                                 } else {
                                                     int openTop = klondikeGameManager.open.size() - 1;
                                                     if (openTop >= 0) {
-                                                        card = (Card) klondikeGameManager.open.get(openTop);
+                                                        card = klondikeGameManager.open.get(openTop);
                                                         sourceList = klondikeGameManager.open;
                                                         sourceIndex = openTop;
                                                         klondikeGameManager.listState = 3;
@@ -4489,7 +4489,7 @@ public final class FreecellScreen extends Screen {
                                                             klondikeGameManager.downCardlistPosition = -1;
                                                             klondikeGameManager.downHomecellPosition = -1;
                                                             break;
-                                                        } else if (card.number > 0 && homecellTop > -1 && card.number - ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).number == 1 && card.kind == ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).kind) {
+                                                        } else if (card.number > 0 && homecellTop > -1 && card.number - klondikeGameManager.homecell[cell].get(homecellTop).number == 1 && card.kind == klondikeGameManager.homecell[cell].get(homecellTop).kind) {
                                                             klondikeGameManager.downHomecellPosition = cell;
                                                             klondikeGameManager.commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardToHomecell(card, sourceList, klondikeGameManager.homecell[cell], cell, sourceIndex, klondikeGameManager.listState));
                                                             klondikeGameManager.isStart = true;
@@ -4540,14 +4540,14 @@ public final class FreecellScreen extends Screen {
                                             for (int offset = 3; offset > 0; offset--) {
                                                 int cardIndex = klondikeGameManager.cardwad.size() - offset;
                                                 if (cardIndex >= 0) {
-                                                    drawnCards.add((Card) klondikeGameManager.cardwad.get(cardIndex));
+                                                    drawnCards.add(klondikeGameManager.cardwad.get(cardIndex));
                                                 }
                                             }
                                             klondikeGameManager.commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardwadToOpen(drawnCards, klondikeGameManager.cardwad, klondikeGameManager.open));
                                             klondikeGameManager.isStart = true;
                                             klondikeGameManager.hintRemove();
                                         } else {
-                                            com.galvira.solitairecollection.KlondikeDouble.CardwadToOpen cardwadToOpen = new com.galvira.solitairecollection.KlondikeDouble.CardwadToOpen((Card) klondikeGameManager.cardwad.get(cardwadSize - 1), klondikeGameManager.cardwad, klondikeGameManager.open);
+                                            com.galvira.solitairecollection.KlondikeDouble.CardwadToOpen cardwadToOpen = new com.galvira.solitairecollection.KlondikeDouble.CardwadToOpen(klondikeGameManager.cardwad.get(cardwadSize - 1), klondikeGameManager.cardwad, klondikeGameManager.open);
                                             // Only the single-card draw turns order off. The
                                             // multi-card and recycle commands keep the default.
                                             cardwadToOpen.order = false;
@@ -4580,7 +4580,7 @@ public final class FreecellScreen extends Screen {
                                     }
                                     int openTop = klondikeGameManager.open.size() - 1;
                                     if (openTop >= 0) {
-                                        Card openCard = (Card) klondikeGameManager.open.get(openTop);
+                                        Card openCard = klondikeGameManager.open.get(openTop);
                                         // The grab offset is taken from the card's top-left corner
                                         // so that later drags keep the card under the same point
                                         // of the finger.
@@ -4642,8 +4642,8 @@ public final class FreecellScreen extends Screen {
                                             // the finger, and the run runs from it to the end of
                                             // the column.
                                             for (int cardIndex = klondikeGameManager.cardlist[column].size() - 1; cardIndex >= 0; cardIndex--) {
-                                                pickedCards.add(0, (Card) klondikeGameManager.cardlist[column].get(cardIndex));
-                                                if (Okio.pointInRectangle(((Card) klondikeGameManager.cardlist[column].get(cardIndex)).rectangle, downX, downY)) {
+                                                pickedCards.add(0, klondikeGameManager.cardlist[column].get(cardIndex));
+                                                if (Okio.pointInRectangle(klondikeGameManager.cardlist[column].get(cardIndex).rectangle, downX, downY)) {
                                                     if (pickedCards.size() > 1) {
                                                         // A picked run must descend by one with alternating colours.
                                                         boolean invalid = false;
@@ -4715,11 +4715,11 @@ public final class FreecellScreen extends Screen {
                                                 // card. An empty homecell gives nothing.
                                                 int homecellTop = klondikeGameManager.homecell[cell].size() - 1;
                                                 if (homecellTop >= 0) {
-                                                    klondikeGameManager.spacingX = downX - ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).rectangle.left;
-                                                    klondikeGameManager.spacingY = downY - ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).rectangle.top;
-                                                    klondikeGameManager.moveX = ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).rectangle.left;
-                                                    klondikeGameManager.moveY = ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).rectangle.top;
-                                                    klondikeGameManager.move.add((Card) klondikeGameManager.homecell[cell].get(homecellTop));
+                                                    klondikeGameManager.spacingX = downX - klondikeGameManager.homecell[cell].get(homecellTop).rectangle.left;
+                                                    klondikeGameManager.spacingY = downY - klondikeGameManager.homecell[cell].get(homecellTop).rectangle.top;
+                                                    klondikeGameManager.moveX = klondikeGameManager.homecell[cell].get(homecellTop).rectangle.left;
+                                                    klondikeGameManager.moveY = klondikeGameManager.homecell[cell].get(homecellTop).rectangle.top;
+                                                    klondikeGameManager.move.add(klondikeGameManager.homecell[cell].get(homecellTop));
                                                     klondikeGameManager.homecell[cell].remove(homecellTop);
                                                     klondikeGameManager.moveBefore = klondikeGameManager.homecell[cell];
                                                     klondikeGameManager.listState = 2;
@@ -4744,7 +4744,7 @@ public final class FreecellScreen extends Screen {
                                         }
                                         if (klondikeGameManager.open.size() > 0) {
                                             int openTop = klondikeGameManager.open.size() - 1;
-                                            Card openCard = (Card) klondikeGameManager.open.get(openTop);
+                                            Card openCard = klondikeGameManager.open.get(openTop);
                                             for (int cell = 0; cell < klondikeGameManager.homecell.length; cell++) {
                                                 int homecellTop = klondikeGameManager.homecell[cell].size() - 1;
                                                 if (openCard.number == 0 && homecellTop == -1) {
@@ -4754,7 +4754,7 @@ public final class FreecellScreen extends Screen {
                                                     klondikeGameManager.hintRemove();
                                                     KlondikeDoubleAssets.playSound(KlondikeDoubleAssets.cardAUp);
                                                     break;
-                                                } else if (openCard.number > 0 && homecellTop > -1 && openCard.number - ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).number == 1 && openCard.kind == ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).kind) {
+                                                } else if (openCard.number > 0 && homecellTop > -1 && openCard.number - klondikeGameManager.homecell[cell].get(homecellTop).number == 1 && openCard.kind == klondikeGameManager.homecell[cell].get(homecellTop).kind) {
                                                     klondikeGameManager.commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardToHomecell(openCard, klondikeGameManager.open, klondikeGameManager.homecell[cell], cell, openTop, 3));
                                                     klondikeGameManager.isACard = false;
                                                     klondikeGameManager.isStart = true;
@@ -4783,7 +4783,7 @@ public final class FreecellScreen extends Screen {
                                                             // leaves the homecell loop.
                                                             listIndex = -1;
                                                             break;
-                                                        } else if (topCard.number > 0 && homecellTop > -1 && topCard.number - ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).number == 1 && topCard.kind == ((Card) klondikeGameManager.homecell[cell].get(homecellTop)).kind) {
+                                                        } else if (topCard.number > 0 && homecellTop > -1 && topCard.number - klondikeGameManager.homecell[cell].get(homecellTop).number == 1 && topCard.kind == klondikeGameManager.homecell[cell].get(homecellTop).kind) {
                                                             klondikeGameManager.commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardToHomecell(topCard, klondikeGameManager.cardlist[listIndex], klondikeGameManager.homecell[cell], cell, listIndex, 1));
                                                             klondikeGameManager.isACard = false;
                                                             klondikeGameManager.isStart = true;

@@ -99,7 +99,7 @@ public abstract class Move {
                     float offset = -check / downCount;
                     for (Card card : (List<Card>)cardList) {
                         if (!card.isVerso) {
-                            card.setRectangle(new Rectangle(((Card)card).rectangle.left, card.rectangle.top - count * offset, FreecellAssets.cardWidth, FreecellAssets.cardHeight));
+                            card.setRectangle(new Rectangle(card.rectangle.left, card.rectangle.top - count * offset, FreecellAssets.cardWidth, FreecellAssets.cardHeight));
                             count++;
                         }
                     }

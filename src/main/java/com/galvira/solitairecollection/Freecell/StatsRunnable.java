@@ -104,7 +104,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx previewBuilder = new zzcx(freecellGame);
                 previewBuilder.setTitle(R.string.stats);
                 previewBuilder.setView(contentView2);
-                ((AlertController$AlertParams) previewBuilder.zza).mCancelable = false;
+                previewBuilder.zza.mCancelable = false;
                 previewBuilder.setPositiveButton(R.string.freecell_alert_button_reset, new zzaj(this, 4));
                 previewBuilder.setNegativeButton(R.string.freecell_alert_button_cancel, null);
                 previewBuilder.show();
@@ -121,7 +121,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx re = new zzcx(freecellGame);
                 re.setTitle(R.string.freecell_alert_title_no_moves);
                 re.setMessage(R.string.freecell_alert_title_no_moves_message);
-                ((AlertController$AlertParams) re.zza).mCancelable = false;
+                re.zza.mCancelable = false;
                 // Both buttons share one listener class; 0 and 1 choose the action.
                 re.setPositiveButton(R.string.freecell_alert_button_try_again, new FreecellGame$5$1(this, 0));
                 re.setNegativeButton(R.string.freecell_alert_button_end_game,
@@ -174,7 +174,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx optionBuilder = new zzcx(freecellGame);
                 optionBuilder.setTitle(R.string.options);
                 optionBuilder.setView(contentView3);
-                ((AlertController$AlertParams) optionBuilder.zza).mCancelable = false;
+                optionBuilder.zza.mCancelable = false;
                 optionBuilder.setPositiveButton(R.string.freecell_alert_button_save, new zzan(this, contentView3, 2));
                 optionBuilder.setNegativeButton(R.string.freecell_alert_button_cancel, null);
                 optionBuilder.show();

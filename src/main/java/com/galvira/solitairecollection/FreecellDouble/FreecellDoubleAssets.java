@@ -86,7 +86,7 @@ public abstract class FreecellDoubleAssets {
 			moveCountX = ((Bitmap) AG.methodName).getWidth() - cardWidth;
 			moveCountY = ((Bitmap) AG.methodName).getHeight() - 8;
 		} else {
-			cardMargin = (float)(cardHeight / 2);
+			cardMargin = (cardHeight / 2);
 			
 			freecellRectangle = new Rectangle[6];
 			float freecellRectangleStartX = 0;

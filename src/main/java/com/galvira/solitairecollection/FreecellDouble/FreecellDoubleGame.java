@@ -407,7 +407,7 @@ public class FreecellDoubleGame extends AppCompatActivity implements Game {
 
                 alertDialog.setMessage(R.string.freecell_double_alert_title_game_exit_message);
 
-                ((AlertController$AlertParams) alertDialog.zza).mCancelable = false;
+                alertDialog.zza.mCancelable = false;
                 // Saving first deletes all GAMEINFO rows, so only one saved game exists. init
                 // treats any row as a saved game to restore.
                 alertDialog.setPositiveButton(R.string.freecell_double_alert_button_save, (dialog, which) -> {
@@ -504,7 +504,7 @@ public class FreecellDoubleGame extends AppCompatActivity implements Game {
         binding.help.setOnClickListener(v -> {
             zzcx alertDialog = new zzcx(FreecellDoubleGame.this);
             alertDialog.setTitle(R.string.freecell_double_alert_title_help);
-            AlertController$AlertParams params = (AlertController$AlertParams) alertDialog.zza;
+            AlertController$AlertParams params = alertDialog.zza;
             params.mView = null;
             params.mViewLayoutResId = R.layout.freecell_double_help;
             alertDialog.setNegativeButton(R.string.close, null);
@@ -1170,7 +1170,7 @@ public class FreecellDoubleGame extends AppCompatActivity implements Game {
 
             alertDialog.setMessage(R.string.freecell_double_alert_title_new_game_message);
 
-            ((AlertController$AlertParams) alertDialog.zza).mCancelable = false;
+            alertDialog.zza.mCancelable = false;
             alertDialog.setPositiveButton(R.string.freecell_double_alert_button_quit_and_new_game, (dialog, which) -> {
                 db.saveScore(Move.score.moveCount, false);
                 FreecellGameManager gameManager1 = (FreecellGameManager) screen.gameManager;

@@ -104,7 +104,7 @@ public final class StatsRunnable implements Runnable {
 
                 builder.setTitle(R.string.stats);
                 builder.setView(statsView);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 builder.setPositiveButton(R.string.freecell_double_alert_button_reset, new zzaj(this, 5));
                 // A null listener means this button only dismisses the dialog.
                 builder.setNegativeButton(R.string.freecell_double_alert_button_cancel, null);
@@ -126,7 +126,7 @@ public final class StatsRunnable implements Runnable {
                 final zzcx builder = new zzcx(freecellDoubleGame);
                 builder.setTitle(R.string.freecell_double_alert_title_no_moves);
                 builder.setMessage(R.string.freecell_double_alert_title_no_moves_message);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 builder.setPositiveButton(R.string.freecell_double_alert_button_try_again,
                         new FreecellDoubleGame$5$1(this, 0));
                 builder.setNegativeButton(R.string.freecell_double_alert_button_end_game,
@@ -183,7 +183,7 @@ public final class StatsRunnable implements Runnable {
 
                 builder.setTitle(R.string.options);
                 builder.setView(optionsView);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 builder.setPositiveButton(R.string.freecell_double_alert_button_save, new zzan(this, optionsView, 3));
                 builder.setNegativeButton(R.string.freecell_double_alert_button_cancel, null);
                 builder.show();

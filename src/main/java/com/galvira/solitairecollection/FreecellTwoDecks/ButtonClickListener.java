@@ -52,7 +52,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     zzcx confirm_game_finish_dialog = new zzcx(game);
                     confirm_game_finish_dialog.setTitle(R.string.go_main);
                     confirm_game_finish_dialog.setMessage(R.string.freecell_two_decks_alert_title_game_exit_message);
-                    ((AlertController$AlertParams) confirm_game_finish_dialog.zza).mCancelable = false;
+                    confirm_game_finish_dialog.zza.mCancelable = false;
                     confirm_game_finish_dialog.setPositiveButton(R.string.freecell_two_decks_alert_button_save, new ConfirmDialogListener(game, 0));
                     confirm_game_finish_dialog.setNeutralButton(R.string.freecell_two_decks_alert_button_no_save, new ConfirmDialogListener(game, 3));
                     confirm_game_finish_dialog.setNegativeButton(R.string.freecell_two_decks_alert_button_cancel, null);
@@ -72,7 +72,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 zzcx help_dialog = new zzcx(game);
                 help_dialog.setTitle(R.string.freecell_two_decks_alert_title_help);
                 // mView is cleared so that the dialog content comes from freecell_two_decks_help.
-                AlertController$AlertParams helpParams = (AlertController$AlertParams) help_dialog.zza;
+                AlertController$AlertParams helpParams = help_dialog.zza;
                 helpParams.mView = null;
                 helpParams.mViewLayoutResId = R.layout.freecell_two_decks_help;
                 help_dialog.setNegativeButton(R.string.close, null);

@@ -570,7 +570,7 @@ public class FreecellTwoDecksGame extends AppCompatActivity implements Game {
             zzcx confirm_new_game_dialog = new zzcx(FreecellTwoDecksGame.this);
             confirm_new_game_dialog.setTitle(R.string.new_game);
             confirm_new_game_dialog.setMessage(R.string.freecell_two_decks_alert_title_new_game_message);
-            ((AlertController$AlertParams) confirm_new_game_dialog.zza).mCancelable = false;
+            confirm_new_game_dialog.zza.mCancelable = false;
             // Buttons map to ConfirmDialogListener actions 1 (newGame(true)) and 2
             // (newGame(false)). Both record the current move count as a score first, and keep
             // playing just closes the dialog.

@@ -103,7 +103,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx builder = new zzcx(this.freecellTwoDecksGame);
                 builder.setTitle(R.string.stats);
                 builder.setView(menuview);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 // The dialog is non-cancelable, so back presses and outside taps are ignored and
                 // only these two buttons close it.
                 builder.setPositiveButton(R.string.freecell_two_decks_alert_button_reset, new zzaj(this, 6));
@@ -126,7 +126,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx alertBuilder = new zzcx(this.freecellTwoDecksGame);
                 alertBuilder.setTitle(R.string.freecell_two_decks_alert_title_no_moves);
                 alertBuilder.setMessage(R.string.freecell_two_decks_alert_title_no_moves_message);
-                ((AlertController$AlertParams) alertBuilder.zza).mCancelable = false;
+                alertBuilder.zza.mCancelable = false;
                 alertBuilder.setPositiveButton(R.string.freecell_two_decks_alert_button_try_again, new RunnableDialogListener(this, 0));
                 alertBuilder.setNegativeButton(R.string.freecell_two_decks_alert_button_end_game, new RunnableDialogListener(this, 1));
                 alertBuilder.show();
@@ -172,7 +172,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx builder = new zzcx(this.freecellTwoDecksGame);
                 builder.setTitle(R.string.options);
                 builder.setView(menuview2);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 builder.setPositiveButton(R.string.freecell_two_decks_alert_button_save, new zzan(this, menuview2, 4));
                 builder.setNegativeButton(R.string.freecell_two_decks_alert_button_cancel, null);
                 builder.show();

@@ -2014,16 +2014,16 @@ public final class GolfDB extends SQLiteOpenHelper {
 			// Each card is written as kind:number:isVerso, so a two-card pile looks like
 			// "1:5:true|2:13:false". A boolean written this way reads back through equals("true").
 			for(int i=0; i < gameManager.cardWad.size(); i++)
-				cardWad.append((i > 0 ? "|" : "")+((Card) gameManager.cardWad.get(i)).kind+":"+((Card) gameManager.cardWad.get(i)).number+":"+((Card) gameManager.cardWad.get(i)).isVerso);
+				cardWad.append((i > 0 ? "|" : "")+gameManager.cardWad.get(i).kind+":"+gameManager.cardWad.get(i).number+":"+gameManager.cardWad.get(i).isVerso);
 			for(int i=0; i < gameManager.openWad.size(); i++)
-				openWad.append((i > 0 ? "|" : "")+((Card) gameManager.openWad.get(i)).kind+":"+((Card) gameManager.openWad.get(i)).number+":"+((Card) gameManager.openWad.get(i)).isVerso);
+				openWad.append((i > 0 ? "|" : "")+gameManager.openWad.get(i).kind+":"+gameManager.openWad.get(i).number+":"+gameManager.openWad.get(i).isVerso);
 			// Table cards carry two extra fields, vertical and horizontal, giving five fields per
 			// card instead of three.
 			for(int i=0; i < gameManager.cardlist.size(); i++)
-				cardList.append((i > 0 ? "|" : "")+((Card) gameManager.cardlist.get(i)).kind+":"+((Card) gameManager.cardlist.get(i)).number+":"+((Card) gameManager.cardlist.get(i)).isVerso
-						+":"+((Card) gameManager.cardlist.get(i)).vertical+":"+((Card) gameManager.cardlist.get(i)).horizontal);
+				cardList.append((i > 0 ? "|" : "")+gameManager.cardlist.get(i).kind+":"+gameManager.cardlist.get(i).number+":"+gameManager.cardlist.get(i).isVerso
+						+":"+gameManager.cardlist.get(i).vertical+":"+gameManager.cardlist.get(i).horizontal);
 			for(int i=0; i < gameManager.emptyF.size(); i++)
-				emptyF.append((i > 0 ? "|" : "")+((Card) gameManager.emptyF.get(i)).kind+":"+((Card) gameManager.emptyF.get(i)).number+":"+((Card) gameManager.emptyF.get(i)).isVerso);
+				emptyF.append((i > 0 ? "|" : "")+gameManager.emptyF.get(i).kind+":"+gameManager.emptyF.get(i).number+":"+gameManager.emptyF.get(i).isVerso);
 			args[0] = cardWad.toString();
 			args[1] = openWad.toString();
 			args[2] = cardList.toString();
@@ -2430,21 +2430,21 @@ public final class GolfDB extends SQLiteOpenHelper {
         try {
             // There are only four slots, so a fifth list throws before the insert. With fewer than
             // four lists, the trailing slots stay null.
-            for (int index = 0; index < ((List[]) gm.openDelegate).length; index++) {
+            for (int index = 0; index < gm.openDelegate.length; index++) {
                 sqlQueryArgs[index] = "";
-                for (int i = 0; i < ((List[]) gm.openDelegate)[index].size(); i++) {
+                for (int i = 0; i < gm.openDelegate[index].size(); i++) {
                     // This format is "kind:number" with no isVerso field, unlike the Klondike and
                     // Spider saves.
-                    sqlQueryArgs[index] += (i > 0 ? "|" : "") + ((Card) ((List[]) gm.openDelegate)[index].get(i)).kind + ":" + ((Card) ((List[]) gm.openDelegate)[index].get(i)).number;
+                    sqlQueryArgs[index] += (i > 0 ? "|" : "") + ((Card) (gm.openDelegate)[index].get(i)).kind + ":" + ((Card) (gm.openDelegate)[index].get(i)).number;
                 }
             }
             String savedWad = "";
-            for (int i = 0; i < ((ArrayList) gm.configuration).size(); i++) {
-                savedWad += (i > 0 ? "|" : "") + ((Card) ((ArrayList) gm.configuration).get(i)).kind + ":" + ((Card) ((ArrayList) gm.configuration).get(i)).number;
+            for (int i = 0; i < gm.configuration.size(); i++) {
+                savedWad += (i > 0 ? "|" : "") + ((Card) (gm.configuration).get(i)).kind + ":" + ((Card) (gm.configuration).get(i)).number;
             }
             String savedEmptyF = "";
-            for (int i = 0; i < ((ArrayList) gm.callbacks).size(); i++) {
-                savedEmptyF += (i > 0 ? "|" : "") + ((Card) ((ArrayList) gm.callbacks).get(i)).kind + ":" + ((Card) ((ArrayList) gm.callbacks).get(i)).number;
+            for (int i = 0; i < gm.callbacks.size(); i++) {
+                savedEmptyF += (i > 0 ? "|" : "") + ((Card) (gm.callbacks).get(i)).kind + ":" + ((Card) (gm.callbacks).get(i)).number;
             }
             Score score = com.galvira.solitairecollection.AcesUp.CardToCard.score;
             writable.execSQL("INSERT INTO GAMEINFO (" +

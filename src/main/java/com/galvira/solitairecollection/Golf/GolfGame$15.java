@@ -125,18 +125,18 @@ public final class GolfGame$15 implements View.OnClickListener
           {
             if (GolfAssets.difficulty > 0)
             {
-              if ((((Card) gameManager.cardlist.get(i)).number - openNumber == 1 || ((Card) gameManager.cardlist.get(i)).number + openNumber == 1 || ((Card) gameManager.cardlist.get(i)).number - openNumber == -1 || ((Card) gameManager.cardlist.get(i)).number + openNumber == -1) && gameManager.touchChecked((Card) gameManager.cardlist.get(i)))
+              if ((gameManager.cardlist.get(i).number - openNumber == 1 || gameManager.cardlist.get(i).number + openNumber == 1 || gameManager.cardlist.get(i).number - openNumber == -1 || gameManager.cardlist.get(i).number + openNumber == -1) && gameManager.touchChecked(gameManager.cardlist.get(i)))
               {
-                ((Card) gameManager.cardlist.get(i)).isHint = true;
+                gameManager.cardlist.get(i).isHint = true;
                 gameManager.isHint = true;
                 return;
               }
             }
-            else if (((Card) gameManager.cardlist.get(i)).number - openNumber == 1 || ((Card) gameManager.cardlist.get(i)).number + openNumber == 1 || ((Card) gameManager.cardlist.get(i)).number - openNumber == -1 || ((Card) gameManager.cardlist.get(i)).number + openNumber == -1 || ((Card) gameManager.cardlist.get(i)).number == 0 && openNumber == 12 || ((Card) gameManager.cardlist.get(i)).number == 12 && openNumber == 0)
+            else if (gameManager.cardlist.get(i).number - openNumber == 1 || gameManager.cardlist.get(i).number + openNumber == 1 || gameManager.cardlist.get(i).number - openNumber == -1 || gameManager.cardlist.get(i).number + openNumber == -1 || gameManager.cardlist.get(i).number == 0 && openNumber == 12 || gameManager.cardlist.get(i).number == 12 && openNumber == 0)
             {
-              if (gameManager.touchChecked((Card) gameManager.cardlist.get(i)))
+              if (gameManager.touchChecked(gameManager.cardlist.get(i)))
               {
-                ((Card) gameManager.cardlist.get(i)).isHint = true;
+                gameManager.cardlist.get(i).isHint = true;
                 gameManager.isHint = true;
                 return;
               }

@@ -182,7 +182,7 @@ public class GolfGame extends AppCompatActivity implements Game {
 
     // Looks up a child view the layout must contain and fails with its resource name otherwise.
     private static View requireView(View root, int id) {
-        View child = (View) RangesKt.findChildViewById(root, id);
+        View child = RangesKt.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

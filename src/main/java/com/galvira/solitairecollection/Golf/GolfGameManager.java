@@ -50,7 +50,7 @@ public final class GolfGameManager {
                 // Covered cards get isVerso set; uncovered cards get it cleared.
                 if (GolfAssets.difficulty > 1) {
                     for (int size = this.cardlist.size() - 1; size >= 0; size--) {
-                        ((Card) this.cardlist.get(size)).isVerso = !touchChecked((Card) this.cardlist.get(size));
+                        this.cardlist.get(size).isVerso = !touchChecked(this.cardlist.get(size));
                     }
                     break;
                 }
@@ -58,7 +58,7 @@ public final class GolfGameManager {
             default:
                 if (TriPeaksAssets.difficulty > 1) {
                     for (int size2 = this.cardlist.size() - 1; size2 >= 0; size2--) {
-                        ((Card) this.cardlist.get(size2)).isVerso = !touchChecked((Card) this.cardlist.get(size2));
+                        this.cardlist.get(size2).isVerso = !touchChecked(this.cardlist.get(size2));
                     }
                     break;
                 }
@@ -175,24 +175,24 @@ public final class GolfGameManager {
                     // 5 by 7.
                     for (int row = 0; row < 5; row++) {
                         for (int column = 0; column < 7; column++) {
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).setRectangle(GolfAssets.cardlistRectangle[row][column]);
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).horizontal = column;
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).vertical = row;
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).isVerso = false;
+                            this.cardWad.get(this.cardWad.size() - 1).setRectangle(GolfAssets.cardlistRectangle[row][column]);
+                            this.cardWad.get(this.cardWad.size() - 1).horizontal = column;
+                            this.cardWad.get(this.cardWad.size() - 1).vertical = row;
+                            this.cardWad.get(this.cardWad.size() - 1).isVerso = false;
                             // setRectangle must run before this line, because the animation reads
                             // the card's new rectangle as its target. It starts from the undealt
                             // pile.
-                            CardToCard.animation.add(new Animation((Card) this.cardWad.get(this.cardWad.size() - 1), GolfAssets.cardwadRectangle.left, GolfAssets.cardwadRectangle.top, ((Card) this.cardWad.get(this.cardWad.size() - 1)).rectangle.left, ((Card) this.cardWad.get(this.cardWad.size() - 1)).rectangle.top));
-                            this.cardlist.add((Card) this.cardWad.get(this.cardWad.size() - 1));
+                            CardToCard.animation.add(new Animation(this.cardWad.get(this.cardWad.size() - 1), GolfAssets.cardwadRectangle.left, GolfAssets.cardwadRectangle.top, this.cardWad.get(this.cardWad.size() - 1).rectangle.left, this.cardWad.get(this.cardWad.size() - 1).rectangle.top));
+                            this.cardlist.add(this.cardWad.get(this.cardWad.size() - 1));
                             this.cardWad.remove(this.cardWad.size() - 1);
                         }
                     }
-                    ((Card) this.cardWad.get(0)).setRectangle(GolfAssets.openRectangle);
-                    ((Card) this.cardWad.get(0)).isVerso = false;
+                    this.cardWad.get(0).setRectangle(GolfAssets.openRectangle);
+                    this.cardWad.get(0).isVerso = false;
                     // openWad starts with the first remaining card, shown face up.
                     this.openWad = new ArrayList();
-                    CardToCard.animation.add(new Animation((Card) this.cardWad.get(0), GolfAssets.cardwadRectangle.left, GolfAssets.cardwadRectangle.top, ((Card) this.cardWad.get(0)).rectangle.left, ((Card) this.cardWad.get(0)).rectangle.top));
-                    this.openWad.add((Card) this.cardWad.get(0));
+                    CardToCard.animation.add(new Animation(this.cardWad.get(0), GolfAssets.cardwadRectangle.left, GolfAssets.cardwadRectangle.top, this.cardWad.get(0).rectangle.left, this.cardWad.get(0).rectangle.top));
+                    this.openWad.add(this.cardWad.get(0));
                     this.cardWad.remove(0);
                     // Must run after the whole layout is dealt, since covering depends on the
                     // other cards' rectangles and rows.
@@ -231,21 +231,21 @@ public final class GolfGameManager {
                         // 3, 6, 9 and 10 cards on the four rows
                         int count = Math.min(nextRow * 3, 10);
                         for (int column = 0; column < count; column++) {
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).setRectangle(TriPeaksAssets.cardlistRectangle[row][column]);
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).horizontal = column;
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).vertical = row;
-                            ((Card) this.cardWad.get(this.cardWad.size() - 1)).isVerso = false;
-                            com.galvira.solitairecollection.TriPeaks.CardToCard.animation.add(new Animation((Card) this.cardWad.get(this.cardWad.size() - 1), TriPeaksAssets.cardwadRectangle.left, TriPeaksAssets.cardwadRectangle.top, ((Card) this.cardWad.get(this.cardWad.size() - 1)).rectangle.left, ((Card) this.cardWad.get(this.cardWad.size() - 1)).rectangle.top));
-                            this.cardlist.add((Card) this.cardWad.get(this.cardWad.size() - 1));
+                            this.cardWad.get(this.cardWad.size() - 1).setRectangle(TriPeaksAssets.cardlistRectangle[row][column]);
+                            this.cardWad.get(this.cardWad.size() - 1).horizontal = column;
+                            this.cardWad.get(this.cardWad.size() - 1).vertical = row;
+                            this.cardWad.get(this.cardWad.size() - 1).isVerso = false;
+                            com.galvira.solitairecollection.TriPeaks.CardToCard.animation.add(new Animation(this.cardWad.get(this.cardWad.size() - 1), TriPeaksAssets.cardwadRectangle.left, TriPeaksAssets.cardwadRectangle.top, this.cardWad.get(this.cardWad.size() - 1).rectangle.left, this.cardWad.get(this.cardWad.size() - 1).rectangle.top));
+                            this.cardlist.add(this.cardWad.get(this.cardWad.size() - 1));
                             this.cardWad.remove(this.cardWad.size() - 1);
                         }
                         row = nextRow;
                     }
-                    ((Card) this.cardWad.get(0)).setRectangle(TriPeaksAssets.openRectangle);
-                    ((Card) this.cardWad.get(0)).isVerso = false;
+                    this.cardWad.get(0).setRectangle(TriPeaksAssets.openRectangle);
+                    this.cardWad.get(0).isVerso = false;
                     this.openWad = new ArrayList();
-                    com.galvira.solitairecollection.TriPeaks.CardToCard.animation.add(new Animation((Card) this.cardWad.get(0), TriPeaksAssets.cardwadRectangle.left, TriPeaksAssets.cardwadRectangle.top, ((Card) this.cardWad.get(0)).rectangle.left, ((Card) this.cardWad.get(0)).rectangle.top));
-                    this.openWad.add((Card) this.cardWad.get(0));
+                    com.galvira.solitairecollection.TriPeaks.CardToCard.animation.add(new Animation(this.cardWad.get(0), TriPeaksAssets.cardwadRectangle.left, TriPeaksAssets.cardwadRectangle.top, this.cardWad.get(0).rectangle.left, this.cardWad.get(0).rectangle.top));
+                    this.openWad.add(this.cardWad.get(0));
                     this.cardWad.remove(0);
                     // Must run after the whole layout is dealt, since covering depends on the
                     // other cards' rectangles and rows.
@@ -381,14 +381,14 @@ public final class GolfGameManager {
                 for (int size = this.cardlist.size() - 1; size >= 0; size--) {
                     // The card itself is skipped through equals. A card not in cardlist is
                     // compared against every card.
-                    if (!((Card) this.cardlist.get(size)).equals(card) && Okio.overlapRectangles(((Card) this.cardlist.get(size)).rectangle, card.rectangle) && ((Card) this.cardlist.get(size)).vertical > card.vertical) {
+                    if (!this.cardlist.get(size).equals(card) && Okio.overlapRectangles(this.cardlist.get(size).rectangle, card.rectangle) && this.cardlist.get(size).vertical > card.vertical) {
                         return false;
                     }
                 }
                 return true;
             default:
                 for (int size2 = this.cardlist.size() - 1; size2 >= 0; size2--) {
-                    if (!((Card) this.cardlist.get(size2)).equals(card) && Okio.overlapRectangles(((Card) this.cardlist.get(size2)).rectangle, card.rectangle) && ((Card) this.cardlist.get(size2)).vertical > card.vertical) {
+                    if (!this.cardlist.get(size2).equals(card) && Okio.overlapRectangles(this.cardlist.get(size2).rectangle, card.rectangle) && this.cardlist.get(size2).vertical > card.vertical) {
                         return false;
                     }
                 }

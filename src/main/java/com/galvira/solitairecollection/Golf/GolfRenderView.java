@@ -513,7 +513,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                             // source that matches none makes no move before
                                             // moveCancel.
                                             if (gameManager.cardlist.equals(gameManager.moveBefore)) {
-                                                if (((Card) gameManager.cardWad.get(move2)).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
+                                                if (gameManager.cardWad.get(move2).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
                                                     ArrayList moveAfter = new ArrayList();
                                                     MoveExec exec = new MoveExec();
                                                     Card execCard = (Card) gameManager.moveCard.get(0);
@@ -530,7 +530,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
                                                     exec = new MoveExec();
-                                                    execCard = (Card) gameManager.cardWad.get(move2);
+                                                    execCard = gameManager.cardWad.get(move2);
                                                     exec.card = execCard;
                                                     exec.before = gameManager.cardWad;
                                                     exec.after = gameManager.emptyF;
@@ -556,7 +556,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     PyramidAssets.playVibrator(30L);
                                                 }
                                             } else if (gameManager.openWad.equals(gameManager.moveBefore)) {
-                                                if (((Card) gameManager.cardWad.get(move2)).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
+                                                if (gameManager.cardWad.get(move2).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
                                                     ArrayList moveAfter = new ArrayList();
                                                     MoveExec exec = new MoveExec();
                                                     Card execCard = (Card) gameManager.moveCard.get(0);
@@ -568,7 +568,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
                                                     exec = new MoveExec();
-                                                    execCard = (Card) gameManager.cardWad.get(move2);
+                                                    execCard = gameManager.cardWad.get(move2);
                                                     exec.card = execCard;
                                                     exec.before = gameManager.cardWad;
                                                     exec.after = gameManager.emptyF;
@@ -597,10 +597,10 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                         // top, and scanning backwards meets the topmost card under
                                         // the point first.
                                         while (move2 >= 0) {
-                                            Rectangle cardRectangle = ((Card) gameManager.cardlist.get(move2)).rectangle;
+                                            Rectangle cardRectangle = gameManager.cardlist.get(move2).rectangle;
                                             if (Okio.pointInRectangle(cardRectangle, x, y)) {
-                                                if (gameManager.touchChecked((Card) gameManager.cardlist.get(move2))) {
-                                                    Card card = (Card) gameManager.cardlist.get(move2);
+                                                if (gameManager.touchChecked(gameManager.cardlist.get(move2))) {
+                                                    Card card = gameManager.cardlist.get(move2);
                                                     if (gameManager.cardlist.equals(gameManager.moveBefore)) {
                                                         // Two cards pair when their numbers sum to 11, e.g.
                                                         // 4 and 7, or 2 and 9. Two cards with the same
@@ -617,7 +617,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
                                                             exec = new MoveExec();
-                                                            execCard = (Card) gameManager.cardlist.get(move2);
+                                                            execCard = gameManager.cardlist.get(move2);
                                                             exec.card = execCard;
                                                             exec.before = gameManager.cardlist;
                                                             exec.after = gameManager.emptyF;
@@ -646,7 +646,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
                                                             exec = new MoveExec();
-                                                            execCard = (Card) gameManager.cardlist.get(move2);
+                                                            execCard = gameManager.cardlist.get(move2);
                                                             exec.card = execCard;
                                                             exec.before = gameManager.cardlist;
                                                             exec.after = gameManager.emptyF;
@@ -675,7 +675,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
                                                             exec = new MoveExec();
-                                                            execCard = (Card) gameManager.cardlist.get(move2);
+                                                            execCard = gameManager.cardlist.get(move2);
                                                             exec.card = execCard;
                                                             exec.before = gameManager.cardlist;
                                                             exec.after = gameManager.emptyF;
@@ -719,7 +719,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                         if (size2 > 0) {
                                             move2 = size2 - 1;
                                             if (gameManager.cardlist.equals(gameManager.moveBefore)) {
-                                                if (((Card) gameManager.openWad.get(move2)).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
+                                                if (gameManager.openWad.get(move2).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
                                                     ArrayList moveAfter = new ArrayList();
                                                     MoveExec exec = new MoveExec();
                                                     Card execCard = (Card) gameManager.moveCard.get(0);
@@ -731,7 +731,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
                                                     exec = new MoveExec();
-                                                    execCard = (Card) gameManager.openWad.get(move2);
+                                                    execCard = gameManager.openWad.get(move2);
                                                     exec.card = execCard;
                                                     exec.before = gameManager.openWad;
                                                     exec.after = gameManager.emptyF;
@@ -748,7 +748,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     PyramidAssets.playVibrator(30L);
                                                 }
                                             } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
-                                                if (((Card) gameManager.openWad.get(move2)).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
+                                                if (gameManager.openWad.get(move2).number + ((Card) gameManager.moveCard.get(0)).number == 11) {
                                                     ArrayList moveAfter = new ArrayList();
                                                     MoveExec exec = new MoveExec();
                                                     Card execCard = (Card) gameManager.moveCard.get(0);
@@ -760,7 +760,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
                                                     exec = new MoveExec();
-                                                    execCard = (Card) gameManager.openWad.get(move2);
+                                                    execCard = gameManager.openWad.get(move2);
                                                     exec.card = execCard;
                                                     exec.before = gameManager.openWad;
                                                     exec.after = gameManager.emptyF;
@@ -992,7 +992,7 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                 // isWad is set, all of them are drawn at the Animation's x, y.
                 for(; a < CardToCard.animation.size(); ++a)
                     for (int i = 0; i < ((Animation) CardToCard.animation.get(a)).card.size(); i++) {
-                        Card card = (Card) ((Animation) CardToCard.animation.get(a)).card.get(i);
+                        Card card = ((Animation) CardToCard.animation.get(a)).card.get(i);
                         g2.drawPixmap(PyramidAssets.card[card.kind][card.number],
                                 ((Animation) CardToCard.animation.get(a)).x,
                                 ((Animation) CardToCard.animation.get(a)).y + (((Animation) CardToCard.animation.get(a)).isWad ? 0.0F : PyramidAssets.verticalSpacing * i));

@@ -541,8 +541,8 @@ public final class GolfScreen extends Screen
                     float x = event.x;
                     float y = event.y;
                     if(!Okio.pointInRectangle(AcesUpAssets.cardwadRectangle, x, y)) {
-                        for(int k = 0; k < ((List[])gameManager.openDelegate).length; k++) {
-                            List list = ((List[])gameManager.openDelegate)[k];
+                        for(int k = 0; k < gameManager.openDelegate.length; k++) {
+                            List list = gameManager.openDelegate[k];
                             // Only the top card of a column reacts to a tap.
                             if(list.size() > 0 && Okio.pointInRectangle(((Card)list.get(list.size() - 1)).rectangle, x, y)) {
                                 Card card = (Card)list.get(list.size() - 1);
@@ -552,10 +552,10 @@ public final class GolfScreen extends Screen
                                 // the same suit and a higher rank. Aces count as 13. So a 5 goes
                                 // when a 9 of the same suit tops another column, and an ace is
                                 // never discarded.
-                                for(int l = 0; l < ((List[])gameManager.openDelegate).length; l++) {
+                                for(int l = 0; l < gameManager.openDelegate.length; l++) {
                                     if(l == k)
                                         continue;
-                                    List list1 = ((List[])gameManager.openDelegate)[l];
+                                    List list1 = gameManager.openDelegate[l];
                                     if(list1.size() > 0) {
                                         Card card1 = (Card)list1.get(list1.size() - 1);
                                         // an ace ranks above a king
@@ -568,14 +568,14 @@ public final class GolfScreen extends Screen
                                             exec.before = list;
                                             // Discarded cards go to the list drawn at
                                             // emptyFRectangle.
-                                            exec.after = (ArrayList)gameManager.callbacks;
+                                            exec.after = gameManager.callbacks;
                                             exec.beforeList = 3;
                                             exec.afterList = 2;
                                             exec.beforeCardListIndex = k;
                                             exec.afterCardListIndex = k;
                                             exec.isTouch = true;
                                             moves.add(exec);
-                                            ((CommandStack)gameManager.connectionPool).execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
+                                            gameManager.connectionPool.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
                                             gameManager.hintRemove();
                                             // isConfigured marks the game as started. The clock at
                                             // 594 runs only while it is set.
@@ -599,21 +599,21 @@ public final class GolfScreen extends Screen
                                     // tries 3, then 0, then 1.
                                     do {
                                         target++;
-                                        if(target >= ((List[])gameManager.openDelegate).length)
+                                        if(target >= gameManager.openDelegate.length)
                                             target = 0;
-                                    } while(((List[])gameManager.openDelegate)[target].size() != 0);
+                                    } while(gameManager.openDelegate[target].size() != 0);
                                     ArrayList moves = new ArrayList();
                                     com.galvira.solitairecollection.AcesUp.MoveExec exec = new com.galvira.solitairecollection.AcesUp.MoveExec();
                                     exec.card = card;
-                                    exec.before = ((List[])gameManager.openDelegate)[k];
-                                    exec.after = ((List[])gameManager.openDelegate)[target];
+                                    exec.before = gameManager.openDelegate[k];
+                                    exec.after = gameManager.openDelegate[target];
                                     exec.beforeList = 3;
                                     exec.afterList = 3;
                                     exec.beforeCardListIndex = k;
                                     exec.afterCardListIndex = target;
                                     exec.isTouch = true;
                                     moves.add(exec);
-                                    ((CommandStack)gameManager.connectionPool).execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
+                                    gameManager.connectionPool.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
                                     gameManager.hintRemove();
                                     gameManager.isConfigured = true;
                                 }
@@ -630,16 +630,16 @@ public final class GolfScreen extends Screen
                     }
 
                     // the game ends when the stock is empty, no column is empty and no two top cards share a suit
-                    if(((ArrayList)gameManager.configuration).size() <= 0) {
+                    if(gameManager.configuration.size() <= 0) {
                         // loop turns true as soon as a move remains: an empty column, or two top
                         // cards of the same suit.
                         boolean loop = false;
-                        for(List list: (List[])gameManager.openDelegate) {
+                        for(List list: gameManager.openDelegate) {
                             if(list.size() <= 0) {
                                 loop = true;
                                 break;
                             }
-                            for(List list1: (List[])gameManager.openDelegate) {
+                            for(List list1: gameManager.openDelegate) {
                                 if(list1.size() > 0 && !list.equals(list1) && ((Card)list.get(list.size() - 1)).kind == ((Card)list1.get(list1.size() - 1)).kind) {
                                     loop = true;
                                     break;
@@ -658,7 +658,7 @@ public final class GolfScreen extends Screen
                             // won when only aces are left in the columns
                             boolean successOrFailure = true;
                             check:
-                            for(List list: (List[])gameManager.openDelegate) {
+                            for(List list: gameManager.openDelegate) {
                                 for(Object card: list) {
                                     // Number 0 is an ace. Any other rank left in a column means
                                     // the game is lost.
@@ -714,13 +714,13 @@ public final class GolfScreen extends Screen
             graphics.drawText(score.timeString, score.timeX, score.timeY, score.paint);
             graphics.drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
 
-            ArrayList configuration = (ArrayList)gameManager.configuration;
+            ArrayList configuration = gameManager.configuration;
             if(configuration.size() > 0) {
                 AndroidPixmap pixmap = ((Card)configuration.get(configuration.size() - 1)).isHint ? AcesUpAssets.hintVerso : AcesUpAssets.cardVerso;
                 graphics.drawPixmap(pixmap, AcesUpAssets.cardwadRectangle.left, AcesUpAssets.cardwadRectangle.top);
             }
             graphics.drawPixmap(AcesUpAssets.emptyF, AcesUpAssets.emptyFRectangle.left, AcesUpAssets.emptyFRectangle.top);
-            for(Object o: (ArrayList)gameManager.callbacks) {
+            for(Object o: gameManager.callbacks) {
                 Card card = (Card)o;
                 if(card.isAnimation)
                     continue;
@@ -731,7 +731,7 @@ public final class GolfScreen extends Screen
             for(Rectangle rectangle: AcesUpAssets.cardlistRectangle) {
                 graphics.drawPixmap(AcesUpAssets.empty, rectangle.left, rectangle.top);
             }
-            for(List list: (List[])gameManager.openDelegate) {
+            for(List list: gameManager.openDelegate) {
                 for(i = 0; i < list.size(); i++) {
                     Card card = (Card)list.get(i);
                     if(card.isAnimation)
@@ -777,20 +777,20 @@ public final class GolfScreen extends Screen
     {
         RoomConnectionManager gameManager = (RoomConnectionManager)this.gameManager;
 
-        for(Object card: (ArrayList)gameManager.configuration) {
+        for(Object card: gameManager.configuration) {
             ((Card)card).setRectangle(AcesUpAssets.cardwadRectangle);
         }
-        for(Object card: (ArrayList)gameManager.callbacks) {
+        for(Object card: gameManager.callbacks) {
             ((Card)card).setRectangle(AcesUpAssets.emptyFRectangle);
         }
 
-        for(int i = 0; i < ((List[])gameManager.openDelegate).length; i++) {
-            for(Object card: ((List[])gameManager.openDelegate)[i]) {
+        for(int i = 0; i < gameManager.openDelegate.length; i++) {
+            for(Object card: gameManager.openDelegate[i]) {
                 ((Card)card).setRectangle(AcesUpAssets.cardlistRectangle[i]);
             }
         }
-        for(int i = 0; i < ((List[])gameManager.openDelegate).length; i++) {
-            List list = ((List[])gameManager.openDelegate)[i];
+        for(int i = 0; i < gameManager.openDelegate.length; i++) {
+            List list = gameManager.openDelegate[i];
             int len = list.size();
             if(len > 0) {
                 // face-up cards, spread out again when the column runs off the screen
@@ -883,7 +883,7 @@ public final class GolfScreen extends Screen
                                 // list therefore ends up in column order, from the touched card
                                 // down to the bottom.
                                 for(int l = gameManager.cardlist[k].size() - 1; l >= 0; l--) {
-                                    Card card = (Card)gameManager.cardlist[k].get(l);
+                                    Card card = gameManager.cardlist[k].get(l);
                                     list.add(0, card);
                                     // Face-down cards cannot be picked up. Where cards overlap,
                                     // the lowest face-up card under the finger wins.
@@ -948,7 +948,7 @@ public final class GolfScreen extends Screen
                                 // Stock cards 0 to 9 go to columns 0 to 9. The stock must
                                 // therefore hold at least ten cards whenever it is not empty.
                                 list1.add(gameManager.cardwad.get(k));
-                                if(((Card)gameManager.cardwad.get(k)).number == 0)
+                                if(gameManager.cardwad.get(k).number == 0)
                                     list.add(k);
                             }
                             if(canDeal) {

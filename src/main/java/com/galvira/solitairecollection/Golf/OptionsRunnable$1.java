@@ -169,7 +169,7 @@ public final class OptionsRunnable$1 implements DialogInterface.OnClickListener 
                     zzcx dialogBuilder = new zzcx(spiderGame);
                     dialogBuilder.setTitle(R.string.spider_alert_title_options_changed);
                     dialogBuilder.setMessage(R.string.spider_alert_title_options_changed_message);
-                    ((AlertController$AlertParams) dialogBuilder.zza).mCancelable = false;
+                    dialogBuilder.zza.mCancelable = false;
                     dialogBuilder.setPositiveButton(R.string.spider_alert_button_quit_and_new_game_new_setting, new OptionsRunnable$1$1(this, difficulty, spiderSound, spiderVibration, spiderDragUi));
                     dialogBuilder.setNegativeButton(R.string.spider_alert_button_cancel, null);
                     dialogBuilder.show();

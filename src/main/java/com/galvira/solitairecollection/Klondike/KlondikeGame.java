@@ -195,7 +195,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
                     zzcx builder = new zzcx(KlondikeGame.this);
                     builder.setTitle(R.string.go_main);
                     builder.setMessage(R.string.klondike_alert_title_game_exit_message);
-                    ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                    builder.zza.mCancelable = false;
                     builder.setPositiveButton(R.string.klondike_alert_button_save, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -978,7 +978,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
             zzcx newBuilder = new zzcx(KlondikeGame.this);
             newBuilder.setTitle(R.string.new_game);
             newBuilder.setMessage(R.string.klondike_alert_title_new_game_message);
-            ((AlertController$AlertParams) newBuilder.zza).mCancelable = false;
+            newBuilder.zza.mCancelable = false;
             newBuilder.setPositiveButton(R.string.klondike_alert_button_quit_and_new_game, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

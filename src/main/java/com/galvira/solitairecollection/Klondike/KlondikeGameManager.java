@@ -193,7 +193,7 @@ public final class KlondikeGameManager {
                                 if (j == 0) {
                                     // the first card snaps to the tableau slot containing its center
                                     for (int k = 0; k < KlondikeAssets.cardlistRectangle.length; ++k) {
-                                        if (Okio.pointInRectangle(KlondikeAssets.cardlistRectangle[k], ((Card)this.cardlist[i].get(j)).rectangle.centerX, ((Card)this.cardlist[i].get(j)).rectangle.centerY)) {
+                                        if (Okio.pointInRectangle(KlondikeAssets.cardlistRectangle[k], this.cardlist[i].get(j).rectangle.centerX, this.cardlist[i].get(j).rectangle.centerY)) {
                                             cardSize = new Rectangle(KlondikeAssets.cardlistRectangle[k].left, KlondikeAssets.cardlistRectangle[k].top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                                             rectangle = cardSize;
                                             break;
@@ -203,17 +203,17 @@ public final class KlondikeGameManager {
                                     // No slot contains the card's center, so it keeps its current
                                     // left and top and only takes the standard card size.
                                     if (rectangle == null) {
-                                        cardSize = new Rectangle(((Card)this.cardlist[i].get(j)).rectangle.left, ((Card)this.cardlist[i].get(j)).rectangle.top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
+                                        cardSize = new Rectangle(this.cardlist[i].get(j).rectangle.left, this.cardlist[i].get(j).rectangle.top, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                                         rectangle = cardSize;
                                     }
                                 } else {
-                                    Card cardVersion = (Card)this.cardlist[i].get(j - 1);
+                                    Card cardVersion = this.cardlist[i].get(j - 1);
                                     // Each later card is placed relative to the card above it,
                                     // which has already been repositioned in this pass. The offset
                                     // is the face-down margin when that card is face down and the
                                     // face-up margin otherwise. When the two tops are already
                                     // equal, rectangle is left as it was set for the card above.
-                                    if (cardVersion.rectangle.top != ((Card)this.cardlist[i].get(j)).rectangle.top) {
+                                    if (cardVersion.rectangle.top != this.cardlist[i].get(j).rectangle.top) {
                                         if (cardVersion.isVerso) {
                                             cardSize = new Rectangle(cardVersion.rectangle.left, cardVersion.rectangle.top + KlondikeAssets.cardVersoMargin, KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
                                             rectangle = cardSize;
@@ -226,15 +226,15 @@ public final class KlondikeGameManager {
 
                                 // Face-up cards are counted so the squeeze below can share the
                                 // overflow among them.
-                                if (!((Card)this.cardlist[i].get(j)).isVerso) {
+                                if (!this.cardlist[i].get(j).isVerso) {
                                     ++versions;
                                 }
 
-                                ((Card)this.cardlist[i].get(j)).setRectangle(rectangle);
+                                this.cardlist[i].get(j).setRectangle(rectangle);
                             }
 
                             // squeeze the face-up cards when the column runs past the screen bottom
-                            float interval = KlondikeAssets.screenRectangle.bottom - ((Card)this.cardlist[i].get(size - 1)).rectangle.bottom;
+                            float interval = KlondikeAssets.screenRectangle.bottom - this.cardlist[i].get(size - 1).rectangle.bottom;
                             if (interval < 0.0F) {
                                 // The overflow is spread over the face-up cards only, and the kth
                                 // face-up card from the top moves up by k times this step. For
@@ -275,7 +275,7 @@ public final class KlondikeGameManager {
                                 if (j == 0) {
                                     // the first card snaps to the tableau slot containing its center
                                     for (int k = 0; k < KlondikeDoubleAssets.cardlistRectangle.length; ++k) {
-                                        if (Okio.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[k], ((Card)this.cardlist[i].get(j)).rectangle.centerX, ((Card)this.cardlist[i].get(j)).rectangle.centerY)) {
+                                        if (Okio.pointInRectangle(KlondikeDoubleAssets.cardlistRectangle[k], this.cardlist[i].get(j).rectangle.centerX, this.cardlist[i].get(j).rectangle.centerY)) {
                                             cardSize = new Rectangle(KlondikeDoubleAssets.cardlistRectangle[k].left, KlondikeDoubleAssets.cardlistRectangle[k].top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
                                             rectangle = cardSize;
                                             break;
@@ -283,12 +283,12 @@ public final class KlondikeGameManager {
                                     }
 
                                     if (rectangle == null) {
-                                        cardSize = new Rectangle(((Card)this.cardlist[i].get(j)).rectangle.left, ((Card)this.cardlist[i].get(j)).rectangle.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
+                                        cardSize = new Rectangle(this.cardlist[i].get(j).rectangle.left, this.cardlist[i].get(j).rectangle.top, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
                                         rectangle = cardSize;
                                     }
                                 } else {
-                                    Card cardVersion = (Card)this.cardlist[i].get(j - 1);
-                                    if (cardVersion.rectangle.top != ((Card)this.cardlist[i].get(j)).rectangle.top) {
+                                    Card cardVersion = this.cardlist[i].get(j - 1);
+                                    if (cardVersion.rectangle.top != this.cardlist[i].get(j).rectangle.top) {
                                         if (cardVersion.isVerso) {
                                             cardSize = new Rectangle(cardVersion.rectangle.left, cardVersion.rectangle.top + KlondikeDoubleAssets.cardVersoMargin, KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
                                             rectangle = cardSize;
@@ -299,15 +299,15 @@ public final class KlondikeGameManager {
                                     }
                                 }
 
-                                if (!((Card)this.cardlist[i].get(j)).isVerso) {
+                                if (!this.cardlist[i].get(j).isVerso) {
                                     ++versions;
                                 }
 
-                                ((Card)this.cardlist[i].get(j)).setRectangle(rectangle);
+                                this.cardlist[i].get(j).setRectangle(rectangle);
                             }
 
                             // squeeze the face-up cards when the column runs past the screen bottom
-                            float interval = KlondikeDoubleAssets.screenRectangle.bottom - ((Card)this.cardlist[i].get(size - 1)).rectangle.bottom;
+                            float interval = KlondikeDoubleAssets.screenRectangle.bottom - this.cardlist[i].get(size - 1).rectangle.bottom;
                             if (interval < 0.0F) {
                                 // The overflow is shared among face-up cards only, as in the
                                 // Klondike branch. With every card face down the step is infinite,
@@ -347,13 +347,13 @@ public final class KlondikeGameManager {
                     // On a non-empty homecell the card must have the top card's kind and be
                     // exactly one higher.
                     if (size >= 0) {
-                        if (((Card) move.get(0)).kind != ((Card) homecell[homecellPosition].get(size)).kind) {
+                        if (move.get(0).kind != homecell[homecellPosition].get(size).kind) {
                             // A kind mismatch plays the error sound without vibration. The other
                             // rejections also vibrate for 30 ms.
                             klondikeGame.handler.post(new HelpersRunnable(0, klondikeGame, 1));
                             KlondikeAssets.playSound(KlondikeAssets.cardUpError);
                             found = false;
-                        } else if (((Card) move.get(0)).number - ((Card) homecell[homecellPosition].get(size)).number == 1) {
+                        } else if (move.get(0).number - homecell[homecellPosition].get(size).number == 1) {
                             // For the source index, listState 2 takes it from downHomecellPosition
                             // and any other state takes it from downCardlistPosition.
                             commandStack.execute(new CardToHomecell(move, moveBefore, homecell[homecellPosition], homecellPosition, (listState == 2 ? downHomecellPosition : downCardlistPosition), listState, tips));
@@ -381,7 +381,7 @@ public final class KlondikeGameManager {
                             KlondikeAssets.playVibrator(30L);
                             found = false;
                         }
-                    } else if (((Card) move.get(0)).number == 0) {
+                    } else if (move.get(0).number == 0) {
                         commandStack.execute(new CardToHomecell(move, moveBefore, homecell[homecellPosition], homecellPosition, (listState == 2 ? downHomecellPosition : downCardlistPosition), listState, tips));
                         isStart = true;
                         hintRemove();
@@ -398,8 +398,8 @@ public final class KlondikeGameManager {
                         found = false;
                     }
                 } else {
-                    moveX = ((Card) move.get(0)).rectangle.left;
-                    moveY = ((Card) move.get(0)).rectangle.top;
+                    moveX = move.get(0).rectangle.left;
+                    moveY = move.get(0).rectangle.top;
                 }
                 return found;
             default:
@@ -407,11 +407,11 @@ public final class KlondikeGameManager {
                 if (downHomecellPosition != homecellPosition && move.size() == 1) {
                     int size = homecell[homecellPosition].size() - 1;
                     if (size >= 0) {
-                        if (((Card) move.get(0)).kind != ((Card) homecell[homecellPosition].get(size)).kind) {
+                        if (move.get(0).kind != homecell[homecellPosition].get(size).kind) {
                             klondikeDoubleGame.handler.post(new HelpersRunnable(0, klondikeDoubleGame, 2));
                             KlondikeDoubleAssets.playSound(KlondikeDoubleAssets.cardUpError);
                             found = false;
-                        } else if (((Card) move.get(0)).number - ((Card) homecell[homecellPosition].get(size)).number == 1) {
+                        } else if (move.get(0).number - homecell[homecellPosition].get(size).number == 1) {
                             commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardToHomecell(move, moveBefore, homecell[homecellPosition], homecellPosition, (listState == 2 ? downHomecellPosition : downCardlistPosition), listState, tips));
                             isStart = true;
                             hintRemove();
@@ -431,7 +431,7 @@ public final class KlondikeGameManager {
                             KlondikeDoubleAssets.playVibrator(30L);
                             found = false;
                         }
-                    } else if (((Card) move.get(0)).number == 0) {
+                    } else if (move.get(0).number == 0) {
                         commandStack.execute(new com.galvira.solitairecollection.KlondikeDouble.CardToHomecell(move, moveBefore, homecell[homecellPosition], homecellPosition, (listState == 2 ? downHomecellPosition : downCardlistPosition), listState, tips));
                         isStart = true;
                         hintRemove();
@@ -448,8 +448,8 @@ public final class KlondikeGameManager {
                         found = false;
                     }
                 } else {
-                    moveX = ((Card) move.get(0)).rectangle.left;
-                    moveY = ((Card) move.get(0)).rectangle.top;
+                    moveX = move.get(0).rectangle.left;
+                    moveY = move.get(0).rectangle.top;
                 }
                 return found;
         }
@@ -468,7 +468,7 @@ public final class KlondikeGameManager {
                     // An empty column can only be started by number 12, the highest number dealt.
                     // Only the first dragged card is checked, however many are being moved.
                     if (this.cardlist[listPosition].size() - 1 < 0) {
-                        if (((Card)this.move.get(0)).number != 12) {
+                        if (this.move.get(0).number != 12) {
                             klondikeGame.handler.post(new HelpersRunnable(6, klondikeGame, 1));
                             KlondikeAssets.playSound(KlondikeAssets.cardUpError);
                             KlondikeAssets.playVibrator(30L);
@@ -483,8 +483,8 @@ public final class KlondikeGameManager {
                         this.moveBefore = new ArrayList<>();
                         this.move = new ArrayList<>();
                     } else {
-                        Card card = (Card)this.cardlist[listPosition].get(this.cardlist[listPosition].size() - 1);
-                        Card moveCard = (Card)this.move.get(0);
+                        Card card = this.cardlist[listPosition].get(this.cardlist[listPosition].size() - 1);
+                        Card moveCard = this.move.get(0);
                         Rectangle upRectangle = card.upRectangle;
                         int kind = card.kind;
                         // A drop outside the top card's upRectangle is rejected silently, with no
@@ -535,8 +535,8 @@ public final class KlondikeGameManager {
                         }
                     }
                 } else {
-                    this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                    this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                    this.moveX = this.move.get(0).rectangle.left;
+                    this.moveY = this.move.get(0).rectangle.top;
                 }
                 break;
             default:
@@ -544,7 +544,7 @@ public final class KlondikeGameManager {
                 if (this.downCardlistPosition != listPosition) {
                     // An empty column takes only number 12, as in the Klondike branch.
                     if (this.cardlist[listPosition].size() - 1 < 0) {
-                        if (((Card)this.move.get(0)).number != 12) {
+                        if (this.move.get(0).number != 12) {
                             klondikeDoubleGame.handler.post(new HelpersRunnable(6, klondikeDoubleGame, 2));
                             KlondikeDoubleAssets.playSound(KlondikeDoubleAssets.cardUpError);
                             KlondikeDoubleAssets.playVibrator(30L);
@@ -559,8 +559,8 @@ public final class KlondikeGameManager {
                         this.moveBefore = new ArrayList<>();
                         this.move = new ArrayList<>();
                     } else {
-                        Card card = (Card)this.cardlist[listPosition].get(this.cardlist[listPosition].size() - 1);
-                        Card moveCard = (Card)this.move.get(0);
+                        Card card = this.cardlist[listPosition].get(this.cardlist[listPosition].size() - 1);
+                        Card moveCard = this.move.get(0);
                         Rectangle upRectangle = card.upRectangle;
                         int kind = card.kind;
                         // A drop outside upRectangle fails without feedback.
@@ -607,8 +607,8 @@ public final class KlondikeGameManager {
                         }
                     }
                 } else {
-                    this.moveX = ((Card)this.move.get(0)).rectangle.left;
-                    this.moveY = ((Card)this.move.get(0)).rectangle.top;
+                    this.moveX = this.move.get(0).rectangle.left;
+                    this.moveY = this.move.get(0).rectangle.top;
                 }
         }
 
@@ -624,12 +624,12 @@ public final class KlondikeGameManager {
                 // face up or not.
                 if (position > 0) {
                     int lastPosition = position;
-                    for(position = cardlist[i].size() - 1; position >= 0 && !((Card)cardlist[i].get(position)).isVerso; position--) {
+                    for(position = cardlist[i].size() - 1; position >= 0 && !cardlist[i].get(position).isVerso; position--) {
                         lastPosition = position - 1;
                         // The run stops at a face-down card or where the numbers do not step down
                         // by exactly one. Kinds are not compared. For a face-down card followed by
                         // face-up 9, 8, 7 at indices 1 to 3, the result is 1.
-                        if (lastPosition < 0 || ((Card)cardlist[i].get(lastPosition)).isVerso || ((Card)cardlist[i].get(lastPosition)).number - ((Card)cardlist[i].get(position)).number != 1) {
+                        if (lastPosition < 0 || cardlist[i].get(lastPosition).isVerso || cardlist[i].get(lastPosition).number - cardlist[i].get(position).number != 1) {
                             return position;
                         }
                     }
@@ -644,9 +644,9 @@ public final class KlondikeGameManager {
                 int position = cardlist[i].size() - 1;
                 if (position > 0) {
                     int lastPosition = position;
-                    for(position = cardlist[i].size() - 1; position >= 0 && !((Card)cardlist[i].get(position)).isVerso; position--) {
+                    for(position = cardlist[i].size() - 1; position >= 0 && !cardlist[i].get(position).isVerso; position--) {
                         lastPosition = position - 1;
-                        if (lastPosition < 0 || ((Card)cardlist[i].get(lastPosition)).isVerso || ((Card)cardlist[i].get(lastPosition)).number - ((Card)cardlist[i].get(position)).number != 1) {
+                        if (lastPosition < 0 || cardlist[i].get(lastPosition).isVerso || cardlist[i].get(lastPosition).number - cardlist[i].get(position).number != 1) {
                             return position;
                         }
                     }
@@ -716,19 +716,19 @@ public final class KlondikeGameManager {
                             // The first card of each round is the last card of column playField,
                             // so only column tops are face up unless easy mode is on.
                             if (field == playField) {
-                                ((Card) this.cardwad.get(lastPosition)).isVerso = false;
+                                this.cardwad.get(lastPosition).isVerso = false;
                             } else {
-                                ((Card) this.cardwad.get(lastPosition)).isVerso = !KlondikeAssets.isEasy;
+                                this.cardwad.get(lastPosition).isVerso = !KlondikeAssets.isEasy;
                             }
 
                             // The round number is the card's depth in its column, so the card sits
                             // that many face-down margins below the slot top.
                             endPoint = new Rectangle(KlondikeAssets.cardlistRectangle[field].left, KlondikeAssets.cardlistRectangle[field].top + (KlondikeAssets.cardVersoMargin * (float) playField), KlondikeAssets.cardWidth, KlondikeAssets.cardHeight);
-                            ((Card) this.cardwad.get(lastPosition)).setRectangle(endPoint);
+                            this.cardwad.get(lastPosition).setRectangle(endPoint);
                             // The rectangle is set first, so the animation's end point is read
                             // from the card's final place. The start is the cardwad rectangle.
-                            Move.animation.add(new Animation((Card) this.cardwad.get(lastPosition), KlondikeAssets.cardwadRectangle.left, KlondikeAssets.cardwadRectangle.top, ((Card) this.cardwad.get(lastPosition)).rectangle.left, ((Card) this.cardwad.get(lastPosition)).rectangle.top));
-                            this.cardlist[field].add((Card) this.cardwad.get(lastPosition));
+                            Move.animation.add(new Animation(this.cardwad.get(lastPosition), KlondikeAssets.cardwadRectangle.left, KlondikeAssets.cardwadRectangle.top, this.cardwad.get(lastPosition).rectangle.left, this.cardwad.get(lastPosition).rectangle.top));
+                            this.cardlist[field].add(this.cardwad.get(lastPosition));
                             // Removing the card from cardwad after adding it to the column keeps
                             // each card in exactly one pile.
                             this.cardwad.remove(lastPosition);
@@ -811,16 +811,16 @@ public final class KlondikeGameManager {
                         for (playField = field; playField < 9; ++playField) {
                             int lastPosition = this.cardwad.size() - 1;
                             if (playField == field) {
-                                ((Card) this.cardwad.get(lastPosition)).isVerso = false;
+                                this.cardwad.get(lastPosition).isVerso = false;
                             } else {
-                                ((Card) this.cardwad.get(lastPosition)).isVerso = !KlondikeDoubleAssets.isEasy;
+                                this.cardwad.get(lastPosition).isVerso = !KlondikeDoubleAssets.isEasy;
                             }
 
                             // The depth in the column is field, the round number.
                             endPoint = new Rectangle(KlondikeDoubleAssets.cardlistRectangle[playField].left, KlondikeDoubleAssets.cardlistRectangle[playField].top + (KlondikeDoubleAssets.cardVersoMargin * (float) field), KlondikeDoubleAssets.cardWidth, KlondikeDoubleAssets.cardHeight);
-                            ((Card) this.cardwad.get(lastPosition)).setRectangle(endPoint);
-                            com.galvira.solitairecollection.KlondikeDouble.Move.animation.add(new Animation((Card) this.cardwad.get(lastPosition), KlondikeDoubleAssets.cardwadRectangle.left, KlondikeDoubleAssets.cardwadRectangle.top, ((Card) this.cardwad.get(lastPosition)).rectangle.left, ((Card) this.cardwad.get(lastPosition)).rectangle.top));
-                            this.cardlist[playField].add((Card) this.cardwad.get(lastPosition));
+                            this.cardwad.get(lastPosition).setRectangle(endPoint);
+                            com.galvira.solitairecollection.KlondikeDouble.Move.animation.add(new Animation(this.cardwad.get(lastPosition), KlondikeDoubleAssets.cardwadRectangle.left, KlondikeDoubleAssets.cardwadRectangle.top, this.cardwad.get(lastPosition).rectangle.left, this.cardwad.get(lastPosition).rectangle.top));
+                            this.cardlist[playField].add(this.cardwad.get(lastPosition));
                             this.cardwad.remove(lastPosition);
                         }
                     }

@@ -109,7 +109,7 @@ public final class StatsRunnable implements Runnable {
                 final zzcx materialAlertDialogBuilder = new zzcx(klondikeGame);
                 materialAlertDialogBuilder.setTitle(R.string.stats);
                 materialAlertDialogBuilder.setView(inflate2);
-                ((AlertController$AlertParams) materialAlertDialogBuilder.zza).mCancelable = false;
+                materialAlertDialogBuilder.zza.mCancelable = false;
                 // The dialog is non-cancelable, so only these buttons close it.
                 materialAlertDialogBuilder.setPositiveButton(R.string.klondike_alert_button_reset, new zzaj(this, 8));
                 materialAlertDialogBuilder.setNegativeButton(R.string.klondike_alert_button_close, null);
@@ -129,7 +129,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx materialAlertDialogBuilder2 = new zzcx(klondikeGame8);
                 materialAlertDialogBuilder2.setTitle(R.string.klondike_alert_title_no_moves);
                 materialAlertDialogBuilder2.setMessage(R.string.klondike_alert_title_no_moves_message);
-                ((AlertController$AlertParams) materialAlertDialogBuilder2.zza).mCancelable = false;
+                materialAlertDialogBuilder2.zza.mCancelable = false;
                 materialAlertDialogBuilder2.setPositiveButton(R.string.klondike_alert_button_try_again, new KlondikeGame$5$1(this, 0));
                 materialAlertDialogBuilder2.setNegativeButton(R.string.klondike_alert_button_end_game, new KlondikeGame$5$1(this, 1));
                 materialAlertDialogBuilder2.show();
@@ -172,7 +172,7 @@ public final class StatsRunnable implements Runnable {
                 zzcx builder = new zzcx(klondikeGame3);
                 builder.setTitle(R.string.options);
                 builder.setView(inflate);
-                ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                builder.zza.mCancelable = false;
                 builder.setPositiveButton(R.string.klondike_alert_button_save, new zzan(this, inflate, 5));
                 builder.setNegativeButton(R.string.klondike_alert_button_cancel, null);
                 builder.show();

@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                     zzcx builder = new zzcx(owner);
                     builder.setTitle(R.string.go_main);
                     builder.setMessage(R.string.klondike_double_alert_title_game_exit_message);
-                    ((AlertController$AlertParams) builder.zza).mCancelable = false;
+                    builder.zza.mCancelable = false;
                     builder.setPositiveButton(R.string.klondike_double_alert_button_save, new DialogButtonListener(owner, 0));
                     builder.setNeutralButton(R.string.klondike_double_alert_button_no_save, new DialogButtonListener(owner, 3));
                     builder.setNegativeButton(R.string.klondike_double_alert_button_cancel, null);
@@ -118,10 +118,10 @@ public final class ButtonClickListener implements View.OnClickListener{
                                     // The target must be exactly one number higher and of opposite
                                     // kind parity. For example 5 of kind 0 fits on 6 of kind 1 or
                                     // 3, but not on 6 of kind 2.
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-((Card)gamemanager.cardlist[i].get(position)).number==1){
-                                        if(((Card)gamemanager.cardlist[i].get(position)).kind%2==0){
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
+                                        if(gamemanager.cardlist[i].get(position).kind%2==0){
                                             if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
-                                                ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
+                                                gamemanager.cardlist[i].get(position).isHint=true;
                                                 ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
@@ -129,7 +129,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                                         }
                                         else{
                                             if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
-                                                ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
+                                                gamemanager.cardlist[i].get(position).isHint=true;
                                                 ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
@@ -239,8 +239,8 @@ public final class ButtonClickListener implements View.OnClickListener{
                             for(int j=0; j<gamemanager.cardlist.length; j++) {
                                 if (i != j) {
                                     if(gamemanager.cardlist[j].size()==0){
-                                        if(position>0&&((Card)gamemanager.cardlist[i].get(position)).number==12){
-                                            ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
+                                        if(position>0&&gamemanager.cardlist[i].get(position).number==12){
+                                            gamemanager.cardlist[i].get(position).isHint=true;
                                             isHintEmpty[j]=true;
                                             gamemanager.isHint = true;
                                             return;
@@ -258,10 +258,10 @@ public final class ButtonClickListener implements View.OnClickListener{
                                 for(int j=0; j<gamemanager.cardlist.length; j++) {
                                     if (i != j) {
                                         if(gamemanager.cardlist[j].size()>0){
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-((Card)gamemanager.cardlist[i].get(position)).number==1){
-                                                if(((Card)gamemanager.cardlist[i].get(position)).kind%2==0){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
+                                                if(gamemanager.cardlist[i].get(position).kind%2==0){
                                                     if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
-                                                        ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
+                                                        gamemanager.cardlist[i].get(position).isHint=true;
                                                         ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
                                                         gamemanager.isHint=true;
                                                         return;
@@ -269,7 +269,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                                                 }
                                                 else{
                                                     if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
-                                                        ((Card)gamemanager.cardlist[i].get(position)).isHint=true;
+                                                        gamemanager.cardlist[i].get(position).isHint=true;
                                                         ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
                                                         gamemanager.isHint=true;
                                                         return;

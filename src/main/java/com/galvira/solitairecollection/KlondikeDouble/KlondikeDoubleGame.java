@@ -231,7 +231,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
             zzcx builder = new zzcx(this);
             builder.setTitle(R.string.new_game);
             builder.setMessage(R.string.klondike_double_alert_title_new_game_message);
-            ((AlertController$AlertParams) builder.zza).mCancelable = false;
+            builder.zza.mCancelable = false;
             builder.setPositiveButton(R.string.klondike_double_alert_button_quit_and_new_game, new DialogButtonListener(this, 1));
             builder.setNeutralButton(R.string.klondike_double_alert_button_restart_game, new DialogButtonListener(this, 2));
             builder.setNegativeButton(R.string.klondike_double_alert_button_keep_playing, null);

@@ -139,8 +139,8 @@ public final class StatsRunnable implements Runnable {
                 currentStreakView.setText(Integer.toString(currentStreak));
                 zzcx builder = new zzcx(klondikeDoubleGame);
                 builder.setTitle(R.string.stats);
-                builder.setView((View) view);
-                AlertController$AlertParams alertParams = (AlertController$AlertParams) builder.zza;
+                builder.setView(view);
+                AlertController$AlertParams alertParams = builder.zza;
                 // The dialog closes only through its buttons.
                 alertParams.mCancelable = false;
                 builder.setPositiveButton(R.string.klondike_double_alert_button_reset, new zzaj(this, 9));
@@ -160,7 +160,7 @@ public final class StatsRunnable implements Runnable {
                 builder = new zzcx(klondikeDoubleGame);
                 builder.setTitle(R.string.klondike_double_alert_title_no_moves);
                 builder.setMessage(R.string.klondike_double_alert_title_no_moves_message);
-                alertParams = (AlertController$AlertParams) builder.zza;
+                alertParams = builder.zza;
                 alertParams.mCancelable = false;
                 builder.setPositiveButton(R.string.klondike_double_alert_button_try_again, new StatsDialogListener(this, 0));
                 builder.setNegativeButton(R.string.klondike_double_alert_button_end_game, new StatsDialogListener(this, 1));
@@ -202,8 +202,8 @@ public final class StatsRunnable implements Runnable {
                 dragUiBox.setChecked(isUi);
                 builder = new zzcx(klondikeDoubleGame);
                 builder.setTitle(R.string.options);
-                builder.setView((View) view);
-                alertParams = (AlertController$AlertParams) builder.zza;
+                builder.setView(view);
+                alertParams = builder.zza;
                 alertParams.mCancelable = false;
                 // The save handler gets the inflated view so it can read the three check boxes.
                 builder.setPositiveButton(R.string.klondike_double_alert_button_save, new zzan(this, view, 6));

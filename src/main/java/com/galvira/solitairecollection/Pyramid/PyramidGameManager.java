@@ -140,19 +140,19 @@ public final class PyramidGameManager {
                     do {
                         --cardWadIndex;
                         for (Object card : cardlist) {
-                            if (((Card) card).number == ((Card) cardWad.get(cardWadIndex)).number) {
+                            if (((Card) card).number == cardWad.get(cardWadIndex).number) {
                                 ++checkCard;
                             }
                         }
                     } while (checkCard > 3 && cardWadIndex > -1);
-                    ((Card) cardWad.get(cardWadIndex)).setRectangle(PyramidAssets.cardlistRectangle[list][index]);
-                    ((Card) cardWad.get(cardWadIndex)).horizontal = index;
-                    ((Card) cardWad.get(cardWadIndex)).vertical = list;
+                    cardWad.get(cardWadIndex).setRectangle(PyramidAssets.cardlistRectangle[list][index]);
+                    cardWad.get(cardWadIndex).horizontal = index;
+                    cardWad.get(cardWadIndex).vertical = list;
 
                     Rectangle cardwadRectangle = PyramidAssets.cardwadRectangle;
                     // Each dealt card animates from the deck's position to its pyramid slot.
-                    CardToCard.animation.add(new Animation((Card) cardWad.get(cardWadIndex), cardwadRectangle.left, cardwadRectangle.top, ((Card) cardWad.get(cardWadIndex)).rectangle.left, ((Card) cardWad.get(cardWadIndex)).rectangle.top));
-                    cardlist.add((Card) cardWad.get(cardWadIndex));
+                    CardToCard.animation.add(new Animation(cardWad.get(cardWadIndex), cardwadRectangle.left, cardwadRectangle.top, cardWad.get(cardWadIndex).rectangle.left, cardWad.get(cardWadIndex).rectangle.top));
+                    cardlist.add(cardWad.get(cardWadIndex));
                     cardWad.remove(cardWadIndex);
                 }
             }
@@ -259,7 +259,7 @@ public final class PyramidGameManager {
                 if (index < 0) {
                     return true;
                 }
-            } while(((Card)cardlist.get(index)).equals(ownCard) || !Okio.overlapRectangles(((Card)cardlist.get(index)).rectangle, ownCard.rectangle) || ((Card)cardlist.get(index)).vertical <= ownCard.vertical);
+            } while(cardlist.get(index).equals(ownCard) || !Okio.overlapRectangles(cardlist.get(index).rectangle, ownCard.rectangle) || cardlist.get(index).vertical <= ownCard.vertical);
 
             return false;
         }
@@ -278,7 +278,7 @@ public final class PyramidGameManager {
                     //집은 카드가 피라미드에서 왔다면
                     if (cardlist.equals(moveBefore)) {
                         //두 카드의 합이 맞으면 같이 제거
-                        if (((Card)moveCard.get(0)).number + ((Card)cardWad.get(cardWadIndex)).number == 11) {
+                        if (((Card)moveCard.get(0)).number + cardWad.get(cardWadIndex).number == 11) {
                             // A pair is recorded as two entries in one move list, so both cards go
                             // to emptyF together. A completed move clears moveCard, so the
                             // moveCancel after this branch does nothing. On a mismatch moveCard is
@@ -293,7 +293,7 @@ public final class PyramidGameManager {
                             execution.isTouch = true;
                             move.add(execution);
                             execution = new MoveExec();
-                            execution.card = (Card) cardWad.get(cardWadIndex);
+                            execution.card = cardWad.get(cardWadIndex);
                             execution.before = cardWad;
                             execution.after = emptyF;
                             execution.beforeList = 1;
@@ -314,7 +314,7 @@ public final class PyramidGameManager {
                     //집은 카드가 오픈 카드에서 왔다면
                     else if (openWad.equals(moveBefore)) {
                         //두 카드의 합이 맞으면 같이 제거
-                        if (((Card)moveCard.get(0)).number + ((Card) cardWad.get(cardWadIndex)).number == 11) {
+                        if (((Card)moveCard.get(0)).number + cardWad.get(cardWadIndex).number == 11) {
                             ArrayList move = new ArrayList();
                             MoveExec execution = new MoveExec();
                             execution.card = (Card) moveCard.get(0);
@@ -325,7 +325,7 @@ public final class PyramidGameManager {
                             execution.isTouch = true;
                             move.add(execution);
                             execution = new MoveExec();
-                            execution.card = (Card) cardWad.get(cardWadIndex);
+                            execution.card = cardWad.get(cardWadIndex);
                             execution.before = cardWad;
                             execution.after = emptyF;
                             execution.beforeList = 1;
@@ -388,10 +388,10 @@ public final class PyramidGameManager {
                 if (cardWad.size() > 0) {
                     int cardWadIndex = cardWad.size() - 1;
                     //카드가 킹인 경우 바로 제거
-                    if (((Card) cardWad.get(cardWadIndex)).number == 12) {
+                    if (cardWad.get(cardWadIndex).number == 12) {
                         ArrayList move = new ArrayList();
                         MoveExec execution = new MoveExec();
-                        execution.card = (Card) cardWad.get(cardWadIndex);
+                        execution.card = cardWad.get(cardWadIndex);
                         execution.before = cardWad;
                         execution.after = emptyF;
                         execution.beforeList = 1;
@@ -407,17 +407,17 @@ public final class PyramidGameManager {
                         // Offset of the touch from the card's top-left corner. For example, a
                         // touch at (130, 250) on a card whose top-left is (100, 200) gives (30,
                         // 50).
-                        spacingX = point_x - ((Card) cardWad.get(cardWadIndex)).rectangle.left;
-                        spacingY = point_y - ((Card) cardWad.get(cardWadIndex)).rectangle.top;
+                        spacingX = point_x - cardWad.get(cardWadIndex).rectangle.left;
+                        spacingY = point_y - cardWad.get(cardWadIndex).rectangle.top;
                         //카드 이동 좌표는 카드 원위치
-                        moveX = ((Card) cardWad.get(cardWadIndex)).rectangle.left;
-                        moveY = ((Card) cardWad.get(cardWadIndex)).rectangle.top;
-                        moveCard.add((Card) cardWad.get(cardWadIndex));
+                        moveX = cardWad.get(cardWadIndex).rectangle.left;
+                        moveY = cardWad.get(cardWadIndex).rectangle.top;
+                        moveCard.add(cardWad.get(cardWadIndex));
                         //원래 자리로 되돌리기 위해 이전 리스트를 기억
                         moveBefore = cardWad;
                         // The card leaves the deck as soon as it is picked up. moveBefore keeps
                         // the way back for moveCancel.
-                        cardWad.remove((Card) cardWad.get(cardWadIndex));
+                        cardWad.remove(cardWad.get(cardWadIndex));
                         //트럼프 드래그 하는 소리
                         PyramidAssets.playSound(PyramidAssets.cardDown);
                     }
@@ -462,7 +462,7 @@ public final class PyramidGameManager {
                     //집은 카드가 피라미드에서 왔다면
                     if (cardlist.equals(moveBefore)) {
                         //두 카드의 합이 맞으면 같이 제거
-                        if (((Card)moveCard.get(0)).number + ((Card) openWad.get(cardWadIndex)).number == 11) {
+                        if (((Card)moveCard.get(0)).number + openWad.get(cardWadIndex).number == 11) {
                             // A card held from the open pile itself matches neither branch here
                             // and is returned by moveCancel.
                             ArrayList move = new ArrayList();
@@ -475,7 +475,7 @@ public final class PyramidGameManager {
                             execution.isTouch = true;
                             move.add(execution);
                             execution = new MoveExec();
-                            execution.card = (Card) openWad.get(cardWadIndex);
+                            execution.card = openWad.get(cardWadIndex);
                             execution.before = openWad;
                             execution.after = emptyF;
                             execution.beforeList = 2;
@@ -496,7 +496,7 @@ public final class PyramidGameManager {
                     //집은 카드가 덱에서 왔다면
                     else if (cardWad.equals(moveBefore)) {
                         //두 카드의 합이 맞으면 같이 제거
-                        if (((Card)moveCard.get(0)).number + ((Card) openWad.get(cardWadIndex)).number == 11) {
+                        if (((Card)moveCard.get(0)).number + openWad.get(cardWadIndex).number == 11) {
                             ArrayList move = new ArrayList();
                             MoveExec execution = new MoveExec();
                             execution.card = (Card) moveCard.get(0);
@@ -507,7 +507,7 @@ public final class PyramidGameManager {
                             execution.isTouch = true;
                             move.add(execution);
                             execution = new MoveExec();
-                            execution.card = (Card) openWad.get(cardWadIndex);
+                            execution.card = openWad.get(cardWadIndex);
                             execution.before = openWad;
                             execution.after = emptyF;
                             execution.beforeList = 2;
@@ -558,10 +558,10 @@ public final class PyramidGameManager {
                 if (openWad.size() > 0) {
                     int cardWadIndex = openWad.size() - 1;
                     //카드가 킹인 경우 바로 제거
-                    if (((Card) openWad.get(cardWadIndex)).number == 12) {
+                    if (openWad.get(cardWadIndex).number == 12) {
                         ArrayList move = new ArrayList();
                         MoveExec execution = new MoveExec();
-                        execution.card = (Card) openWad.get(cardWadIndex);
+                        execution.card = openWad.get(cardWadIndex);
                         execution.before = openWad;
                         execution.after = emptyF;
                         execution.beforeList = 2;
@@ -574,15 +574,15 @@ public final class PyramidGameManager {
                     }
                     //아니면 새로 잡기
                     else {
-                        spacingX = point_x - ((Card) openWad.get(cardWadIndex)).rectangle.left;
-                        spacingY = point_y - ((Card) openWad.get(cardWadIndex)).rectangle.top;
+                        spacingX = point_x - openWad.get(cardWadIndex).rectangle.left;
+                        spacingY = point_y - openWad.get(cardWadIndex).rectangle.top;
                         //카드 이동 좌표는 카드 원위치
-                        moveX = ((Card) openWad.get(cardWadIndex)).rectangle.left;
-                        moveY = ((Card) openWad.get(cardWadIndex)).rectangle.top;
-                        moveCard.add((Card) openWad.get(cardWadIndex));
+                        moveX = openWad.get(cardWadIndex).rectangle.left;
+                        moveY = openWad.get(cardWadIndex).rectangle.top;
+                        moveCard.add(openWad.get(cardWadIndex));
                         //원래 자리로 되돌리기 위해 이전 리스트를 기억
                         moveBefore = openWad;
-                        openWad.remove((Card) openWad.get(cardWadIndex));
+                        openWad.remove(openWad.get(cardWadIndex));
                         //트럼프 드래그 하는 소리
                         PyramidAssets.playSound(PyramidAssets.cardDown);
                     }
@@ -597,9 +597,9 @@ public final class PyramidGameManager {
             // touchChecked finds it covered, the search stops, so a tap never reaches a card
             // beneath.
             for (int i = cardlist.size() - 1; i >= 0; i--) {
-                if (Okio.pointInRectangle(((Card) cardlist.get(i)).rectangle, point_x, point_y)) {
-                    if (touchChecked(((Card) cardlist.get(i)))) {
-                        Card ownCard = ((Card) cardlist.get(i));
+                if (Okio.pointInRectangle(cardlist.get(i).rectangle, point_x, point_y)) {
+                    if (touchChecked((cardlist.get(i)))) {
+                        Card ownCard = (cardlist.get(i));
                         //이전에 집은 카드가 있나 확인하고
                         if (moveCard.size() > 0) {
                             //집은 카드가 피라미드에서 왔다면

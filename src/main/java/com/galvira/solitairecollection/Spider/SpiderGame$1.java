@@ -79,7 +79,7 @@ public final class SpiderGame$1 implements Runnable {
                 zzcx alert = new zzcx(spiderGame);
                 alert.setTitle(R.string.options);
                 alert.setView(view);
-                ((AlertController$AlertParams) alert.zza).mCancelable = false;
+                alert.zza.mCancelable = false;
                 // The save handler receives the inflated view and the difficulty read when the
                 // dialog opened.
                 alert.setPositiveButton(R.string.spider_alert_button_save,
@@ -99,7 +99,7 @@ public final class SpiderGame$1 implements Runnable {
                 zzcx alertDialog = new zzcx(spiderGame);
                 alertDialog.setTitle(R.string.spider_alert_title_no_moves);
                 alertDialog.setMessage(R.string.spider_alert_title_no_moves_message);
-                ((AlertController$AlertParams) alertDialog.zza).mCancelable = false;
+                alertDialog.zza.mCancelable = false;
                 // Try again undoes the last move. End game posts the end sequence with the current
                 // score and move count.
                 alertDialog.setPositiveButton(R.string.spider_alert_button_try_again, new SpiderGame$5$1(this, 0));

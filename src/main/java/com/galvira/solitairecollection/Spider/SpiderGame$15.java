@@ -56,7 +56,7 @@ public final class SpiderGame$15 implements View.OnClickListener {
                     zzcx alert = new zzcx(spiderGame);
                     alert.setTitle(R.string.go_main);
                     alert.setMessage(R.string.spider_alert_title_game_exit_message);
-                    ((AlertController$AlertParams) alert.zza).mCancelable = false;
+                    alert.zza.mCancelable = false;
                     alert.setPositiveButton(R.string.spider_alert_button_save, new SpiderGame$8(spiderGame, 0));
                     alert.setNeutralButton(R.string.spider_alert_button_no_save, new SpiderGame$8(spiderGame, 3));
                     alert.setNegativeButton(R.string.spider_alert_button_cancel, null);
@@ -135,8 +135,8 @@ public final class SpiderGame$15 implements View.OnClickListener {
                         for (int j = 0; j < 10; j++) {
                             if (i != j && gameManager.cardlist[j].size() > 0
                                     && ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).number
-                                    - ((Card) gameManager.cardlist[i].get(listPosition)).number == 1) {
-                                ((Card) gameManager.cardlist[i].get(listPosition)).isHint = true;
+                                    - gameManager.cardlist[i].get(listPosition).number == 1) {
+                                gameManager.cardlist[i].get(listPosition).isHint = true;
                                 ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).isHint = true;
                                 gameManager.isHint = true;
                                 return;
@@ -153,7 +153,7 @@ public final class SpiderGame$15 implements View.OnClickListener {
                         if (listPosition > 0) {
                             for (int j = 0; j < 10; j++) {
                                 if (i != j && gameManager.cardlist[j].size() == 0) {
-                                    ((Card) gameManager.cardlist[i].get(listPosition)).isHint = true;
+                                    gameManager.cardlist[i].get(listPosition).isHint = true;
                                     gameManager.isHintEmpty[j] = true;
                                     gameManager.isHint = true;
                                     return;
@@ -181,8 +181,8 @@ public final class SpiderGame$15 implements View.OnClickListener {
                             for (int j = 0; j < 10; j++) {
                                 if (i != j && gameManager.cardlist[j].size() > 0
                                         && ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).number
-                                        - ((Card) gameManager.cardlist[i].get(index)).number == 1) {
-                                    ((Card) gameManager.cardlist[i].get(index)).isHint = true;
+                                        - gameManager.cardlist[i].get(index).number == 1) {
+                                    gameManager.cardlist[i].get(index).isHint = true;
                                     ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).isHint = true;
                                     gameManager.isHint = true;
                                     return;

@@ -279,7 +279,7 @@ public class SpiderGame extends AppCompatActivity implements Game {
             zzcx alert = new zzcx(SpiderGame.this);
             alert.setTitle(R.string.new_game);
             alert.setMessage(R.string.spider_alert_title_new_game_message);
-            ((AlertController$AlertParams) alert.zza).mCancelable = false;
+            alert.zza.mCancelable = false;
             alert.setPositiveButton(R.string.spider_alert_button_quit_and_new_game, new SpiderGame$8(this, 1));
             alert.setNeutralButton(R.string.spider_alert_button_restart_game, new SpiderGame$8(this, 2));
             // With no listener, this button only closes the alert, and play continues.

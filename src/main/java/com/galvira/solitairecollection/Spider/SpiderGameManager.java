@@ -34,13 +34,13 @@ public final class SpiderGameManager {
             for (int j = cardlist[i].size() - 1; j >= 0; j--) {
                 // A face-down bottom card leaves result at size-1. Otherwise the scan stops below
                 // the first face-down card.
-                if(((Card)cardlist[i].get(j)).isVerso)
+                if(cardlist[i].get(j).isVerso)
                     break;
                 result = j;
                 // The card above extends the run only if it is face up, exactly one number higher
                 // and of the same kind.
-                if((j - 1) >= 0 && !((Card)cardlist[i].get(j - 1)).isVerso && (((Card)cardlist[i].get(j - 1)).number - ((Card)cardlist[i].get(j)).number) == 1
-                    && (((Card)cardlist[i].get(j - 1)).kind == ((Card)cardlist[i].get(j)).kind)) {
+                if((j - 1) >= 0 && !cardlist[i].get(j - 1).isVerso && (cardlist[i].get(j - 1).number - cardlist[i].get(j).number) == 1
+                    && (cardlist[i].get(j - 1).kind == cardlist[i].get(j).kind)) {
                     continue;
                 }
                 break;
@@ -64,23 +64,23 @@ public final class SpiderGameManager {
     public final void moveHomecell(int n) {
         int j = cardlist[n].size() - 1;
         if(j >= 0) {
-            int number = ((Card)cardlist[n].get(j)).number;
-            int kind = ((Card)cardlist[n].get(j)).kind;
+            int number = cardlist[n].get(j).number;
+            int kind = cardlist[n].get(j).kind;
             // The bottom card must have number 0. j is the last index, so j < 12 means the column
             // holds 12 cards or fewer and cannot contain a full run.
             if(number != 0 || j < 12)
                 return;
             ArrayList arraylist = new ArrayList();
-            arraylist.add(0, (Card)cardlist[n].get(j));
+            arraylist.add(0, cardlist[n].get(j));
             j--;
             while(j >= 0) {
-                int cardKind = ((Card)cardlist[n].get(j)).kind;
-                int cardNumber = ((Card)cardlist[n].get(j)).number;
+                int cardKind = cardlist[n].get(j).kind;
+                int cardNumber = cardlist[n].get(j).number;
                 // Each card going upward must be the same kind, one number higher and face up, or
                 // the run is incomplete.
-                if(cardKind != kind || cardNumber - number != 1 || ((Card)cardlist[n].get(j)).isVerso)
+                if(cardKind != kind || cardNumber - number != 1 || cardlist[n].get(j).isVerso)
                     break;
-                arraylist.add(0, (Card)cardlist[n].get(j));
+                arraylist.add(0, cardlist[n].get(j));
                 // Stopping at 13 leaves any cards above a finished run in the column.
                 if(arraylist.size() == 13)
                     break;
@@ -111,8 +111,8 @@ public final class SpiderGameManager {
         if(downCardlistPosition != i) {
             int j = cardlist[i].size() - 1;
             if(j >= 0) {
-                Card card = (Card)cardlist[i].get(j);
-                Card moving = (Card)move.get(0);
+                Card card = cardlist[i].get(j);
+                Card moving = move.get(0);
                 // Only a drop inside the top card's upRectangle counts. A drop anywhere else
                 // returns false with no error sound.
                 if(Okio.pointInRectangle(card.upRectangle, x, y)) {
@@ -147,8 +147,8 @@ public final class SpiderGameManager {
             moveHomecell(i);
             return true;
         }
-        moveX = ((Card)move.get(0)).rectangle.left;
-        moveY = ((Card)move.get(0)).rectangle.top;
+        moveX = move.get(0).rectangle.left;
+        moveY = move.get(0).rectangle.top;
         return true;
     }
 
@@ -240,7 +240,7 @@ public final class SpiderGameManager {
             // Each row sits cardVersoMargin lower than the row above.
             Rectangle r = new Rectangle(SpiderAssets.cardlistRectangle[i].left, SpiderAssets.cardlistRectangle[i].top + SpiderAssets.cardVersoMargin * j, SpiderAssets.cardWidth, SpiderAssets.cardHeight);
             // Cards are dealt from the end of the shuffled list.
-            Card card = (Card) cardwad.get(cardwad.size() - 1);
+            Card card = cardwad.get(cardwad.size() - 1);
             card.setRectangle(r);
             if (k > 43) card.isVerso = false;
             Move.animation.add(new Animation(card, SpiderAssets.cardwadRectangle.left, SpiderAssets.cardwadRectangle.top, card.rectangle.left, card.rectangle.top));

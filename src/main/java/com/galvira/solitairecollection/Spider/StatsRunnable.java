@@ -41,7 +41,7 @@ public final class StatsRunnable implements Runnable, AdapterView.OnItemSelected
 		zzcx alert = new zzcx(spiderGame);
 		alert.setTitle(R.string.stats);
 		alert.setView(statistics);
-		((AlertController$AlertParams) alert.zza).mCancelable = false;
+		alert.zza.mCancelable = false;
 		alert.setPositiveButton(R.string.spider_alert_button_reset, new zzaj(this, 14));
 		alert.setNegativeButton(R.string.spider_alert_button_close, null);
 		alert.show();
