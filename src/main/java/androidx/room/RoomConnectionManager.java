@@ -15,41 +15,41 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * State of one Aces Up deal, kept under a library name. configuration is the stock, openDelegate
- * the four columns, callbacks the discarded cards and connectionPool the undo stack. isConfigured
- * is set once the player has touched the table (the clock runs), isInitializing while a hint is
- * shown. supportDatabase is the activity whose db saves the deal.
+ * State of one Aces Up deal, kept under a library name. cardWad is the stock, cardlist the four
+ * columns, emptyF the discarded cards and commandStack the undo stack. isStart is set once the
+ * player has touched the table (the clock runs), isHint while a hint is shown. acesUpGame is the
+ * activity whose db saves the deal.
  */
 public final class RoomConnectionManager {
-    public ArrayList configuration;
-    public List[] openDelegate;
-    public ArrayList callbacks;
-    public boolean isConfigured;
-    public boolean isInitializing;
-    public CommandStack connectionPool;
-    public AcesUpGame supportDatabase;
+    public ArrayList cardWad;
+    public List[] cardlist;
+    public ArrayList emptyF;
+    public boolean isStart;
+    public boolean isHint;
+    public CommandStack commandStack;
+    public AcesUpGame acesUpGame;
 
     /**
      * Deals one card from the stock onto each column as one undoable move. The cards of the stock
      * are dealt from its end, the last one going to column 0.
      */
     public final void cardOpen() {
-        if (configuration.size() > 0) {
+        if (cardWad.size() > 0) {
             ArrayList<MoveExec> moves = new ArrayList<>();
-            for (int i = 0; i < openDelegate.length && configuration.size() - 1 - i >= 0; i++) {
+            for (int i = 0; i < cardlist.length && cardWad.size() - 1 - i >= 0; i++) {
                 MoveExec exec = new MoveExec();
-                exec.card = (Card) configuration.get(configuration.size() - 1 - i);
+                exec.card = (Card) cardWad.get(cardWad.size() - 1 - i);
                 // Dealt cards lie face up; the stock shows its back whatever the flag.
                 exec.card.isVerso = false;
-                exec.before = configuration;
-                exec.after = openDelegate[i];
+                exec.before = cardWad;
+                exec.after = cardlist[i];
                 exec.beforeList = 1;
                 exec.afterList = 3;
                 exec.afterCardListIndex = i;
                 exec.isTouch = true;
                 moves.add(exec);
             }
-            connectionPool.execute(new CardToCard(moves));
+            commandStack.execute(new CardToCard(moves));
             hintRemove();
         }
     }
@@ -58,11 +58,11 @@ public final class RoomConnectionManager {
      * Does nothing unless a hint is shown. Otherwise it clears the hint flag on every card.
      */
     public final void hintRemove() {
-        if (isInitializing) {
-            isInitializing = false;
-            for (Object card : configuration) ((Card) card).isHint = false;
-            for (Object card : callbacks) ((Card) card).isHint = false;
-            for (List list : openDelegate)
+        if (isHint) {
+            isHint = false;
+            for (Object card : cardWad) ((Card) card).isHint = false;
+            for (Object card : emptyF) ((Card) card).isHint = false;
+            for (List list : cardlist)
                 for (Object card : list) ((Card) card).isHint = false;
         }
     }
@@ -72,27 +72,26 @@ public final class RoomConnectionManager {
      * once so a restart comes back to it. z false restores the saved game (setGameInfo).
      */
     public final void newGame(boolean z) {
-        AcesUpGame acesUpGame = supportDatabase;
-        isConfigured = false;
-        isInitializing = false;
-        connectionPool = new CommandStack(0);
+        isStart = false;
+        isHint = false;
+        commandStack = new CommandStack(0);
         CardToCard.score.initialize();
         if (z) {
-            configuration = new ArrayList();
+            cardWad = new ArrayList();
             for (int suit = 0; suit < 4; suit++) {
                 for (int rank = 0; rank < 13; rank++) {
-                    configuration.add(new Card(AcesUpAssets.cardwadRectangle, suit, rank, true));
+                    cardWad.add(new Card(AcesUpAssets.cardwadRectangle, suit, rank, true));
                 }
             }
-            Collections.shuffle(configuration);
-            callbacks = new ArrayList();
-            for (int i = 0; i < openDelegate.length; i++) {
-                Card card = (Card) configuration.remove(configuration.size() - 1);
+            Collections.shuffle(cardWad);
+            emptyF = new ArrayList();
+            for (int i = 0; i < cardlist.length; i++) {
+                Card card = (Card) cardWad.remove(cardWad.size() - 1);
                 card.setRectangle(AcesUpAssets.cardlistRectangle[i]);
                 card.isVerso = false;
                 CardToCard.animation.add(new Animation(card, AcesUpAssets.cardwadRectangle.left, AcesUpAssets.cardwadRectangle.top, card.rectangle.left, card.rectangle.top));
-                openDelegate[i] = new ArrayList();
-                openDelegate[i].add(card);
+                cardlist[i] = new ArrayList();
+                cardlist[i].add(card);
             }
             acesUpGame.db.deleteGameInfo();
             acesUpGame.db.gameInfo(this);
@@ -106,7 +105,6 @@ public final class RoomConnectionManager {
      * list from the db included), a fresh game is dealt instead.
      */
     public final void setGameInfo() {
-        AcesUpGame acesUpGame = supportDatabase;
         try {
             boolean saved;
             try (Cursor cursor = acesUpGame.db.readable.rawQuery("SELECT * FROM GAMEINFO", null)) {
@@ -116,16 +114,16 @@ public final class RoomConnectionManager {
                 newGame(true);
                 return;
             }
-            isInitializing = false;
-            configuration = new ArrayList();
-            callbacks = new ArrayList();
-            configuration.addAll(acesUpGame.db.cardWad());
-            callbacks.addAll(acesUpGame.db.emptyF());
+            isHint = false;
+            cardWad = new ArrayList();
+            emptyF = new ArrayList();
+            cardWad.addAll(acesUpGame.db.cardWad());
+            emptyF.addAll(acesUpGame.db.emptyF());
             // The db places the discards on the stock; they are drawn on their own slot.
-            for (Object card : callbacks) ((Card) card).setRectangle(AcesUpAssets.emptyFRectangle);
-            for (int i = 0; i < openDelegate.length; i++) {
-                openDelegate[i] = new ArrayList();
-                openDelegate[i].addAll(acesUpGame.db.cardlist(i));
+            for (Object card : emptyF) ((Card) card).setRectangle(AcesUpAssets.emptyFRectangle);
+            for (int i = 0; i < cardlist.length; i++) {
+                cardlist[i] = new ArrayList();
+                cardlist[i].addAll(acesUpGame.db.cardlist(i));
             }
             // TIME and SCORE each fall back to 0 when they can't be read.
             int time = 0;

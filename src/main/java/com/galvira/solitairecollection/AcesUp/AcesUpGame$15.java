@@ -40,13 +40,13 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 1:
                 RoomConnectionManager gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                CommandStack undoRedo = gameManager.connectionPool;
+                CommandStack undoRedo = gameManager.commandStack;
                 undoRedo.redo();
                 gameManager.hintRemove();
                 return;
             case 2:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.connectionPool;
+                undoRedo = gameManager.commandStack;
                 undoRedo.undo();
                 gameManager.hintRemove();
                 return;
@@ -55,13 +55,13 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 4:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.connectionPool;
+                undoRedo = gameManager.commandStack;
                 undoRedo.redo();
                 gameManager.hintRemove();
                 return;
             case 5:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.connectionPool;
+                undoRedo = gameManager.commandStack;
                 undoRedo.undo();
                 gameManager.hintRemove();
                 return;
@@ -71,7 +71,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
             case 7:
                 // With a game in progress the user chooses: save and leave, leave without saving,
                 // or cancel.
-                if(((RoomConnectionManager) owner.screen.gameManager).isConfigured) {
+                if(((RoomConnectionManager) owner.screen.gameManager).isStart) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(owner);
                     alertDialog.setTitle(R.string.go_main);
                     alertDialog.setMessage(R.string.aces_up_alert_title_game_exit_message);
@@ -117,14 +117,14 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 12:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                // The search runs only while isInitializing is false. Each hint found sets it, so
+                // The search runs only while isHint is false. Each hint found sets it, so
                 // further taps mark nothing while it stays true.
-                if(!gameManager.isInitializing) {
+                if(!gameManager.isHint) {
                     boolean hasEmpty = false;
                     // First look for a top card that a higher card of the same suit can discard.
-                    for (List list : gameManager.openDelegate) {
+                    for (List list : gameManager.cardlist) {
                         if (list.size() > 0) {
-                            for (List list1 : gameManager.openDelegate) {
+                            for (List list1 : gameManager.cardlist) {
                                 if (list.equals(list1)) continue;
                                 if (list1.size() > 0) {
                                     // Number 0 ranks as 13, above every other value. For example,
@@ -134,7 +134,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                                     int l2 = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).number == 0 ? 13 : ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).number;
                                     if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).kind && l1 < l2) {
                                         ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).isHint = true;
-                                        gameManager.isInitializing = true;
+                                        gameManager.isHint = true;
                                         return;
                                     }
                                 }
@@ -143,7 +143,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                     }
                     // Then a pile with more than one card that can move into an empty pile.
                     if (hasEmpty) {
-                        List[] piles = gameManager.openDelegate;
+                        List[] piles = gameManager.cardlist;
                         for (List list : piles) {
                             if (list.size() > 1) {
                                 for (int i = 0; i < piles.length; i++) {
@@ -158,7 +158,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                                             index += 1;
                                         }
                                         ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, piles[i])).isHint = true;
-                                        gameManager.isInitializing = true;
+                                        gameManager.isHint = true;
                                         return;
                                     }
                                 }
@@ -167,9 +167,9 @@ public final class AcesUpGame$15 implements View.OnClickListener
                         }
                     }
                     // Otherwise point at the stock, or report that nothing is left.
-                    if(gameManager.configuration.size()>0){
-                        ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.configuration, 1)).isHint = true;
-                        gameManager.isInitializing = true;
+                    if(gameManager.cardWad.size()>0){
+                        ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.cardWad, 1)).isHint = true;
+                        gameManager.isHint = true;
                     } else owner.handler.post(owner.hintNoMovesRunnable);
                 }
                 return;

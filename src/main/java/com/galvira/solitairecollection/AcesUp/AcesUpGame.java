@@ -356,18 +356,18 @@ public class AcesUpGame extends AppCompatActivity implements Game {
             GolfScreen newScreen = new GolfScreen(this,1);
             newScreen.state = 1;
             newScreen.golfGame = this;
-            // The manager starts with an empty configuration list, four null slots in
-            // openDelegate, a fresh CommandStack and no configured game. The hint search reads
+            // The manager starts with an empty stock, four null slots in cardlist, a fresh
+            // CommandStack and no started game. The hint search reads
             // size() from every slot, so those slots must be filled before a hint runs.
             // setGameInfo() runs last, after all fields are set.
             RoomConnectionManager gameManager = new RoomConnectionManager();
-            gameManager.configuration = new ArrayList<>();
-            gameManager.openDelegate = new List[4];
-            gameManager.callbacks = new ArrayList<>();
-            gameManager.isConfigured = false;
-            gameManager.isInitializing = false;
-            gameManager.connectionPool = new CommandStack(0);
-            gameManager.supportDatabase = this;
+            gameManager.cardWad = new ArrayList<>();
+            gameManager.cardlist = new List[4];
+            gameManager.emptyF = new ArrayList<>();
+            gameManager.isStart = false;
+            gameManager.isHint = false;
+            gameManager.commandStack = new CommandStack(0);
+            gameManager.acesUpGame = this;
             gameManager.setGameInfo();
             newScreen.gameManager = gameManager;
             screen = newScreen;
@@ -390,12 +390,12 @@ public class AcesUpGame extends AppCompatActivity implements Game {
     }
 
     /**
-     * While isConfigured is set the user must choose: quit and deal again (newGame(true)), restart
+     * While isStart is set the user must choose: quit and deal again (newGame(true)), restart
      * (newGame(false)), or keep playing. Otherwise a new game starts at once.
      */
     public final void newGame(){
         RoomConnectionManager gameManager = (RoomConnectionManager) screen.gameManager;
-        if(gameManager.isConfigured) {
+        if(gameManager.isStart) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(AcesUpGame.this);
             alertDialog.setTitle(R.string.new_game);
             alertDialog.setMessage(R.string.aces_up_alert_title_new_game_message);

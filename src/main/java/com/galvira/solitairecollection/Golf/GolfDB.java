@@ -2430,21 +2430,21 @@ public final class GolfDB extends SQLiteOpenHelper {
         try {
             // There are only four slots, so a fifth list throws before the insert. With fewer than
             // four lists, the trailing slots stay null.
-            for (int index = 0; index < gm.openDelegate.length; index++) {
+            for (int index = 0; index < gm.cardlist.length; index++) {
                 sqlQueryArgs[index] = "";
-                for (int i = 0; i < gm.openDelegate[index].size(); i++) {
+                for (int i = 0; i < gm.cardlist[index].size(); i++) {
                     // This format is "kind:number" with no isVerso field, unlike the Klondike and
                     // Spider saves.
-                    sqlQueryArgs[index] += (i > 0 ? "|" : "") + ((Card) (gm.openDelegate)[index].get(i)).kind + ":" + ((Card) (gm.openDelegate)[index].get(i)).number;
+                    sqlQueryArgs[index] += (i > 0 ? "|" : "") + ((Card) gm.cardlist[index].get(i)).kind + ":" + ((Card) gm.cardlist[index].get(i)).number;
                 }
             }
             String savedWad = "";
-            for (int i = 0; i < gm.configuration.size(); i++) {
-                savedWad += (i > 0 ? "|" : "") + ((Card) (gm.configuration).get(i)).kind + ":" + ((Card) (gm.configuration).get(i)).number;
+            for (int i = 0; i < gm.cardWad.size(); i++) {
+                savedWad += (i > 0 ? "|" : "") + ((Card) gm.cardWad.get(i)).kind + ":" + ((Card) gm.cardWad.get(i)).number;
             }
             String savedEmptyF = "";
-            for (int i = 0; i < gm.callbacks.size(); i++) {
-                savedEmptyF += (i > 0 ? "|" : "") + ((Card) (gm.callbacks).get(i)).kind + ":" + ((Card) (gm.callbacks).get(i)).number;
+            for (int i = 0; i < gm.emptyF.size(); i++) {
+                savedEmptyF += (i > 0 ? "|" : "") + ((Card) gm.emptyF.get(i)).kind + ":" + ((Card) gm.emptyF.get(i)).number;
             }
             Score score = com.galvira.solitairecollection.AcesUp.CardToCard.score;
             writable.execSQL("INSERT INTO GAMEINFO (" +

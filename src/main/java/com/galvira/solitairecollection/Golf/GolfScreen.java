@@ -541,8 +541,8 @@ public final class GolfScreen extends Screen
                     float x = event.x;
                     float y = event.y;
                     if(!Okio.pointInRectangle(AcesUpAssets.cardwadRectangle, x, y)) {
-                        for(int k = 0; k < gameManager.openDelegate.length; k++) {
-                            List list = gameManager.openDelegate[k];
+                        for(int k = 0; k < gameManager.cardlist.length; k++) {
+                            List list = gameManager.cardlist[k];
                             // Only the top card of a column reacts to a tap.
                             if(list.size() > 0 && Okio.pointInRectangle(((Card)list.get(list.size() - 1)).rectangle, x, y)) {
                                 Card card = (Card)list.get(list.size() - 1);
@@ -552,10 +552,10 @@ public final class GolfScreen extends Screen
                                 // the same suit and a higher rank. Aces count as 13. So a 5 goes
                                 // when a 9 of the same suit tops another column, and an ace is
                                 // never discarded.
-                                for(int l = 0; l < gameManager.openDelegate.length; l++) {
+                                for(int l = 0; l < gameManager.cardlist.length; l++) {
                                     if(l == k)
                                         continue;
-                                    List list1 = gameManager.openDelegate[l];
+                                    List list1 = gameManager.cardlist[l];
                                     if(list1.size() > 0) {
                                         Card card1 = (Card)list1.get(list1.size() - 1);
                                         // an ace ranks above a king
@@ -568,18 +568,18 @@ public final class GolfScreen extends Screen
                                             exec.before = list;
                                             // Discarded cards go to the list drawn at
                                             // emptyFRectangle.
-                                            exec.after = gameManager.callbacks;
+                                            exec.after = gameManager.emptyF;
                                             exec.beforeList = 3;
                                             exec.afterList = 2;
                                             exec.beforeCardListIndex = k;
                                             exec.afterCardListIndex = k;
                                             exec.isTouch = true;
                                             moves.add(exec);
-                                            gameManager.connectionPool.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
+                                            gameManager.commandStack.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
                                             gameManager.hintRemove();
-                                            // isConfigured marks the game as started. The clock at
-                                            // 594 runs only while it is set.
-                                            gameManager.isConfigured = true;
+                                            // isStart marks the game as started. The clock runs
+                                            // only while it is set.
+                                            gameManager.isStart = true;
                                             discarded = true;
                                             // At most one discard happens per tap.
                                             break;
@@ -599,29 +599,29 @@ public final class GolfScreen extends Screen
                                     // tries 3, then 0, then 1.
                                     do {
                                         target++;
-                                        if(target >= gameManager.openDelegate.length)
+                                        if(target >= gameManager.cardlist.length)
                                             target = 0;
-                                    } while(gameManager.openDelegate[target].size() != 0);
+                                    } while(gameManager.cardlist[target].size() != 0);
                                     ArrayList moves = new ArrayList();
                                     com.galvira.solitairecollection.AcesUp.MoveExec exec = new com.galvira.solitairecollection.AcesUp.MoveExec();
                                     exec.card = card;
-                                    exec.before = gameManager.openDelegate[k];
-                                    exec.after = gameManager.openDelegate[target];
+                                    exec.before = gameManager.cardlist[k];
+                                    exec.after = gameManager.cardlist[target];
                                     exec.beforeList = 3;
                                     exec.afterList = 3;
                                     exec.beforeCardListIndex = k;
                                     exec.afterCardListIndex = target;
                                     exec.isTouch = true;
                                     moves.add(exec);
-                                    gameManager.connectionPool.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
+                                    gameManager.commandStack.execute(new com.galvira.solitairecollection.AcesUp.CardToCard(moves));
                                     gameManager.hintRemove();
-                                    gameManager.isConfigured = true;
+                                    gameManager.isStart = true;
                                 }
                             }
                         }
                     } else {
                         gameManager.cardOpen();
-                        gameManager.isConfigured = true;
+                        gameManager.isStart = true;
                     }
                     if(golfGame.mVisible) {
                         // Reset the timer since the user interacted with the UI.
@@ -630,16 +630,16 @@ public final class GolfScreen extends Screen
                     }
 
                     // the game ends when the stock is empty, no column is empty and no two top cards share a suit
-                    if(gameManager.configuration.size() <= 0) {
+                    if(gameManager.cardWad.size() <= 0) {
                         // loop turns true as soon as a move remains: an empty column, or two top
                         // cards of the same suit.
                         boolean loop = false;
-                        for(List list: gameManager.openDelegate) {
+                        for(List list: gameManager.cardlist) {
                             if(list.size() <= 0) {
                                 loop = true;
                                 break;
                             }
-                            for(List list1: gameManager.openDelegate) {
+                            for(List list1: gameManager.cardlist) {
                                 if(list1.size() > 0 && !list.equals(list1) && ((Card)list.get(list.size() - 1)).kind == ((Card)list1.get(list1.size() - 1)).kind) {
                                     loop = true;
                                     break;
@@ -651,14 +651,14 @@ public final class GolfScreen extends Screen
                         // No move is left, so the clock stops and the result is posted with the
                         // current score and time.
                         if(!loop) {
-                            gameManager.isConfigured = false;
+                            gameManager.isStart = false;
                             if(AcesUpAssets.vibeEnabled)
                                 AcesUpAssets.vibrator.play(50);
                             Score score = com.galvira.solitairecollection.AcesUp.CardToCard.score;
                             // won when only aces are left in the columns
                             boolean successOrFailure = true;
                             check:
-                            for(List list: gameManager.openDelegate) {
+                            for(List list: gameManager.cardlist) {
                                 for(Object card: list) {
                                     // Number 0 is an ace. Any other rank left in a column means
                                     // the game is lost.
@@ -679,7 +679,7 @@ public final class GolfScreen extends Screen
                     }
                 }
             }
-            if(gameManager.isConfigured) {
+            if(gameManager.isStart) {
                 Score score = com.galvira.solitairecollection.AcesUp.CardToCard.score;
                 score.tickTime += deltaTime;
                 if(score.tickTime >= score.tick) {
@@ -714,13 +714,13 @@ public final class GolfScreen extends Screen
             graphics.drawText(score.timeString, score.timeX, score.timeY, score.paint);
             graphics.drawText(score.scoreString, score.scoreX, score.scoreY, score.paint);
 
-            ArrayList configuration = gameManager.configuration;
-            if(configuration.size() > 0) {
-                AndroidPixmap pixmap = ((Card)configuration.get(configuration.size() - 1)).isHint ? AcesUpAssets.hintVerso : AcesUpAssets.cardVerso;
+            ArrayList cardWad = gameManager.cardWad;
+            if(cardWad.size() > 0) {
+                AndroidPixmap pixmap = ((Card)cardWad.get(cardWad.size() - 1)).isHint ? AcesUpAssets.hintVerso : AcesUpAssets.cardVerso;
                 graphics.drawPixmap(pixmap, AcesUpAssets.cardwadRectangle.left, AcesUpAssets.cardwadRectangle.top);
             }
             graphics.drawPixmap(AcesUpAssets.emptyF, AcesUpAssets.emptyFRectangle.left, AcesUpAssets.emptyFRectangle.top);
-            for(Object o: gameManager.callbacks) {
+            for(Object o: gameManager.emptyF) {
                 Card card = (Card)o;
                 if(card.isAnimation)
                     continue;
@@ -731,7 +731,7 @@ public final class GolfScreen extends Screen
             for(Rectangle rectangle: AcesUpAssets.cardlistRectangle) {
                 graphics.drawPixmap(AcesUpAssets.empty, rectangle.left, rectangle.top);
             }
-            for(List list: gameManager.openDelegate) {
+            for(List list: gameManager.cardlist) {
                 for(i = 0; i < list.size(); i++) {
                     Card card = (Card)list.get(i);
                     if(card.isAnimation)
@@ -777,20 +777,20 @@ public final class GolfScreen extends Screen
     {
         RoomConnectionManager gameManager = (RoomConnectionManager)this.gameManager;
 
-        for(Object card: gameManager.configuration) {
+        for(Object card: gameManager.cardWad) {
             ((Card)card).setRectangle(AcesUpAssets.cardwadRectangle);
         }
-        for(Object card: gameManager.callbacks) {
+        for(Object card: gameManager.emptyF) {
             ((Card)card).setRectangle(AcesUpAssets.emptyFRectangle);
         }
 
-        for(int i = 0; i < gameManager.openDelegate.length; i++) {
-            for(Object card: gameManager.openDelegate[i]) {
+        for(int i = 0; i < gameManager.cardlist.length; i++) {
+            for(Object card: gameManager.cardlist[i]) {
                 ((Card)card).setRectangle(AcesUpAssets.cardlistRectangle[i]);
             }
         }
-        for(int i = 0; i < gameManager.openDelegate.length; i++) {
-            List list = gameManager.openDelegate[i];
+        for(int i = 0; i < gameManager.cardlist.length; i++) {
+            List list = gameManager.cardlist[i];
             int len = list.size();
             if(len > 0) {
                 // face-up cards, spread out again when the column runs off the screen

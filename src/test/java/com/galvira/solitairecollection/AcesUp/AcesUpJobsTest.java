@@ -51,8 +51,8 @@ public class AcesUpJobsTest {
     // Replaces pile i by one face-up card of the given rank (0 = ace) and suit.
     private Card lay(int i, int number, int kind) {
         Card card = new Card(AcesUpAssets.cardlistRectangle[i], kind, number, false);
-        gm.openDelegate[i].clear();
-        gm.openDelegate[i].add(card);
+        gm.cardlist[i].clear();
+        gm.cardlist[i].add(card);
         return card;
     }
 
@@ -61,8 +61,8 @@ public class AcesUpJobsTest {
     }
 
     private String table() {
-        StringBuilder s = new StringBuilder(gm.configuration.size() + "/" + gm.callbacks.size() + "/" + CardToCard.score.scoreString);
-        for (List pile : gm.openDelegate) {
+        StringBuilder s = new StringBuilder(gm.cardWad.size() + "/" + gm.emptyF.size() + "/" + CardToCard.score.scoreString);
+        for (List pile : gm.cardlist) {
             s.append('|');
             for (Object o : pile) s.append(((Card) o).kind * 13 + ((Card) o).number).append('@').append((int) ((Card) o).rectangle.top).append(',');
         }
@@ -78,14 +78,14 @@ public class AcesUpJobsTest {
         tap(nine); // no higher club, no empty pile: refused
         assertEquals(before, table());
         tap(five);
-        assertSame(five, gm.callbacks.get(0));
+        assertSame(five, gm.emptyF.get(0));
         assertEquals(100, CardToCard.score.score);
-        assertTrue(gm.isConfigured);
+        assertTrue(gm.isStart);
         tap(three); // pile 2 is empty now
-        assertSame(three, gm.openDelegate[2].get(0));
+        assertSame(three, gm.cardlist[2].get(0));
         Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
-        assertEquals(44, gm.configuration.size());
-        for (List pile : gm.openDelegate) assertFalse(pile.isEmpty());
+        assertEquals(44, gm.cardWad.size());
+        for (List pile : gm.cardlist) assertFalse(pile.isEmpty());
     }
 
     @Test
@@ -116,7 +116,7 @@ public class AcesUpJobsTest {
         assertEquals(laid, table());
         click(game, game.binding.redo);
         click(game, game.binding.redo);
-        assertSame(three, gm.openDelegate[2].get(0));
+        assertSame(three, gm.cardlist[2].get(0));
     }
 
     @Test
@@ -130,14 +130,14 @@ public class AcesUpJobsTest {
         assertTrue(five.isHint);
         tap(five);
         assertFalse(five.isHint);
-        Card three = (Card) gm.openDelegate[1].get(0);
-        gm.openDelegate[1].add(0, new Card(AcesUpAssets.cardlistRectangle[1], 3, 12, false));
+        Card three = (Card) gm.cardlist[1].get(0);
+        gm.cardlist[1].add(0, new Card(AcesUpAssets.cardlistRectangle[1], 3, 12, false));
         click(game, game.binding.hint); // no discard: the top of a pile of two may go to the empty pile
         assertTrue(three.isHint);
         tap(three);
         click(game, game.binding.hint); // nothing on the table: the stock
-        assertTrue(((Card) gm.configuration.get(gm.configuration.size() - 1)).isHint);
-        gm.configuration.clear();
+        assertTrue(((Card) gm.cardWad.get(gm.cardWad.size() - 1)).isHint);
+        gm.cardWad.clear();
         gm.hintRemove();
         click(game, game.binding.hint);
         assertEquals(game.getString(R.string.hint_no_moves), toastText());
@@ -159,13 +159,13 @@ public class AcesUpJobsTest {
         Menus.tap(game, AcesUpAssets.cardwadRectangle.centerX, AcesUpAssets.cardwadRectangle.centerY);
         click(game, game.binding.newGame);
         answer(game, DialogInterface.BUTTON_POSITIVE); // quit and new
-        assertEquals(48, gm.configuration.size());
-        assertFalse(gm.isConfigured);
+        assertEquals(48, gm.cardWad.size());
+        assertFalse(gm.isStart);
     }
 
     // Empties the stock and lays four piles of different suits; an ace-only table is won.
     private void endWith(int number) throws Exception {
-        gm.configuration.clear();
+        gm.cardWad.clear();
         for (int i = 0; i < 4; i++) lay(i, number, i);
         Menus.tap(game, 360, 1200);
     }
@@ -176,7 +176,7 @@ public class AcesUpJobsTest {
         endWith(0);
         checkWonDialog(game, R.string.aces_up_alert_title_won, R.string.leaderboard_aces_up__high_score);
         answer(game, DialogInterface.BUTTON_POSITIVE); // play again
-        assertEquals(48, gm.configuration.size());
+        assertEquals(48, gm.cardWad.size());
         endWith(5);
         assertEquals(game.getString(R.string.aces_up_alert_title_lost), title());
         assertEquals("2", text(dialog(), R.id.game_played));
@@ -203,18 +203,18 @@ public class AcesUpJobsTest {
     @Test
     public void aceIsNeverDiscardedAndTheGameEndsOnlyWithNoMoveLeft() throws Exception {
         open();
-        gm.configuration.clear();
+        gm.cardWad.clear();
         Card ace = lay(0, 0, 0);
         lay(1, 12, 0);
         lay(2, 4, 1);
-        gm.openDelegate[2].add(0, new Card(AcesUpAssets.cardlistRectangle[2], 3, 8, false));
+        gm.cardlist[2].add(0, new Card(AcesUpAssets.cardlistRectangle[2], 3, 8, false));
         lay(3, 6, 2);
         tap(ace); // the king of its suit is lower: the ace stays
-        assertSame(ace, gm.openDelegate[0].get(0));
+        assertSame(ace, gm.cardlist[0].get(0));
         assertEquals(1, game.screen.state); // two clubs on top: not over
-        tap((Card) gm.openDelegate[1].get(0)); // the king goes, a pile is empty: not over
+        tap((Card) gm.cardlist[1].get(0)); // the king goes, a pile is empty: not over
         assertEquals(1, game.screen.state);
-        tap((Card) gm.openDelegate[2].get(1)); // the 5 moves to the empty pile: still four suits apart, over
+        tap((Card) gm.cardlist[2].get(1)); // the 5 moves to the empty pile: still four suits apart, over
         assertEquals(3, game.screen.state);
         assertEquals(game.getString(R.string.aces_up_alert_title_lost), title());
     }
