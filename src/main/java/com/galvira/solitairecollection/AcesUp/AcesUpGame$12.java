@@ -68,7 +68,7 @@ public final class AcesUpGame$12 implements View.OnClickListener
                     }
                     // The preference, static index and preview are updated together, so later
                     // init() calls and launches load the same set.
-                    JsonToken$EnumUnboxingLocalUtility.m(cc.prefs, "aces_up_card_images", 0);
+                    JsonToken$EnumUnboxingLocalUtility.putInt(cc.prefs, "aces_up_card_images", 0);
                     AcesUpAssets.cardIndex = 0;
                     AcesUpAssets.cardImagesLoad(cc.graphics);
                     cc.binding.cardImage.setImageResource(R.drawable.card_0);
@@ -94,7 +94,7 @@ public final class AcesUpGame$12 implements View.OnClickListener
                             // retry
                         }
                     }
-                    JsonToken$EnumUnboxingLocalUtility.m(cc.prefs, "aces_up_card_images", 1);
+                    JsonToken$EnumUnboxingLocalUtility.putInt(cc.prefs, "aces_up_card_images", 1);
                     AcesUpAssets.cardIndex = 1;
                     AcesUpAssets.cardImagesLoad(cc.graphics);
                     cc.binding.cardImage.setImageResource(R.drawable.card_1);

@@ -130,10 +130,10 @@ public final class AcesUpGame$15 implements View.OnClickListener
                                     // Number 0 ranks as 13, above every other value. For example,
                                     // a 5 beside a same-suit 0 compares 5 < 13, so the 5 is
                                     // marked.
-                                    int l1 = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).number == 0 ? 13 : ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).number;
-                                    int l2 = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).number == 0 ? 13 : ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).number;
-                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list1)).kind && l1 < l2) {
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).isHint = true;
+                                    int l1 = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list)).number == 0 ? 13 : ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list)).number;
+                                    int l2 = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list1)).number == 0 ? 13 : ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list1)).number;
+                                    if (((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list)).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list1)).kind && l1 < l2) {
+                                        ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list)).isHint = true;
                                         gameManager.isHint = true;
                                         return;
                                     }
@@ -157,7 +157,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                                             if (piles[index].size() == 0) break;
                                             index += 1;
                                         }
-                                        ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, piles[i])).isHint = true;
+                                        ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, piles[i])).isHint = true;
                                         gameManager.isHint = true;
                                         return;
                                     }
@@ -168,7 +168,7 @@ public final class AcesUpGame$15 implements View.OnClickListener
                     }
                     // Otherwise point at the stock, or report that nothing is left.
                     if(gameManager.cardWad.size()>0){
-                        ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.cardWad, 1)).isHint = true;
+                        ((Card) Fragment$$ExternalSyntheticOutline0.fromTop(gameManager.cardWad, 1)).isHint = true;
                         gameManager.isHint = true;
                     } else owner.handler.post(owner.hintNoMovesRunnable);
                 }

@@ -1111,7 +1111,7 @@ public final class FreecellScreen extends Screen {
                             else if (freecellGameManager.downCardlistPosition != j) {
                                 moveCard = freecellGameManager.moveCardToList(j, x, y, true);
                                 if (!moveCard) {
-                                    freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
+                                    freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(freecellGameManager.moveBefore, freecellGameManager.move);
                                     freecellGameManager.move = new ArrayList();
                                     isMoveEnd = true;
                                 }
@@ -1127,7 +1127,7 @@ public final class FreecellScreen extends Screen {
                                     if (freecellGameManager.downFreecellPosition != k) {
                                         moveCard = freecellGameManager.moveCardToFreecell(k, true);
                                         if (!moveCard) {
-                                            freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
+                                            freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(freecellGameManager.moveBefore, freecellGameManager.move);
                                             freecellGameManager.move = new ArrayList();
                                         }
                                     }
@@ -1156,7 +1156,7 @@ public final class FreecellScreen extends Screen {
                         }
                     }
                     if (!moveCard) {
-                        freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
+                        freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(freecellGameManager.moveBefore, freecellGameManager.move);
                         freecellGameManager.move = new ArrayList();
                         freecellGameManager.moveHomecellToFreecell();
                         freecellGameManager.moveCardlistToHomecell(0);
@@ -1249,7 +1249,7 @@ public final class FreecellScreen extends Screen {
                         }
                         if (!moveCard) {
                             Move.animation.add(new Animation(freecellGameManager.move, freecellGameManager.moveX, freecellGameManager.moveY, freecellGameManager.move.get(0).rectangle.left, freecellGameManager.move.get(0).rectangle.top));
-                            freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
+                            freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(freecellGameManager.moveBefore, freecellGameManager.move);
                             freecellGameManager.move = new ArrayList();
                         }
                     }
@@ -1260,7 +1260,7 @@ public final class FreecellScreen extends Screen {
                             if (Okio.pointInRectangle(upRectangle, tevent.x, tevent.y)) {
                                 x = tevent.x; y = tevent.y;
                                 if (freecellGameManager.move.size() > 0) {
-                                    freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(freecellGameManager.moveBefore, freecellGameManager.move);
+                                    freecellGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(freecellGameManager.moveBefore, freecellGameManager.move);
                                     freecellGameManager.move = new ArrayList();
                                 }
                                 for (int k = 0; k < 4; k++) {
@@ -1477,7 +1477,7 @@ public final class FreecellScreen extends Screen {
                         } else if (gameManager.downCardlistPosition != j) {
                             isSuccess = gameManager.moveCardToList(j, touchX, touchY, true);
                             if (!isSuccess) {
-                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                         gameManager.move);
                                 gameManager.move = new ArrayList<Card>();
                                 isCardlistTouched = true;
@@ -1516,7 +1516,7 @@ public final class FreecellScreen extends Screen {
                                 } else if (gameManager.downFreecellPosition != k) {
                                     isSuccess = gameManager.moveCardToFreecell(k, true);
                                     if (isSuccess == false) {
-                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                                 gameManager.move);
                                         gameManager.move = new ArrayList<Card>();
                                     }
@@ -1529,7 +1529,7 @@ public final class FreecellScreen extends Screen {
                     // Any down that neither picked up nor placed cards ends the hold. It then runs
                     // the automatic freecell and homecell moves.
                     if (isSuccess == false) {
-                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                 gameManager.move);
                         gameManager.move = new ArrayList<Card>();
                         gameManager.moveHomecellToFreecell();
@@ -1613,7 +1613,7 @@ public final class FreecellScreen extends Screen {
                                         boolean isExist = false;
                                         for (List list : gameManager.homecell) {
                                             if (list.size() > 0 &&
-                                                    gameManager.move.get(0).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, list)).kind) {
+                                                    gameManager.move.get(0).kind == ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, list)).kind) {
                                                 isExist = true;
                                                 break;
                                             }
@@ -1671,7 +1671,7 @@ public final class FreecellScreen extends Screen {
                             // animate the cards back to where they came from
                             com.galvira.solitairecollection.FreecellDouble.Move.animation.add(new Animation(gameManager.move, gameManager.moveX, gameManager.moveY,
                                     gameManager.move.get(0).rectangle.left, gameManager.move.get(0).rectangle.top));
-                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                     gameManager.move);
                             gameManager.move = new ArrayList<Card>();
                         }
@@ -1691,7 +1691,7 @@ public final class FreecellScreen extends Screen {
                                 // The second tap's down may have picked up cards. They are
                                 // released before the freecell under the tap is examined.
                                 if (gameManager.move.size() > 0) {
-                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                             gameManager.move);
                                     gameManager.move = new ArrayList<Card>();
                                 }
@@ -1727,7 +1727,7 @@ public final class FreecellScreen extends Screen {
                                                             boolean isExist = false;
                                                             for (int m = 0; m < gameManager.homecell.length; m++) {
                                                                 if (gameManager.homecell[m].size() > 0 &&
-                                                                        freecellCard.kind == ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.homecell[m])).kind) {
+                                                                        freecellCard.kind == ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gameManager.homecell[m])).kind) {
                                                                     isExist = true;
                                                                     break;
                                                                 }
@@ -1916,7 +1916,7 @@ public final class FreecellScreen extends Screen {
                                     if (go == false) {
                                         // The drop was refused: moveBefore is rebuilt from the
                                         // held cards with m, and move starts empty.
-                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                                 gameManager.move);
                                         gameManager.move = new ArrayList<Card>();
                                         go2 = true;
@@ -1964,7 +1964,7 @@ public final class FreecellScreen extends Screen {
                                         if (gameManager.downFreecellPosition != z) {
                                             go = gameManager.moveCardToFreecell(z, true);
                                             if (go == false) {
-                                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                                         gameManager.move);
                                                 gameManager.move = new ArrayList<Card>();
                                             }
@@ -1977,7 +1977,7 @@ public final class FreecellScreen extends Screen {
                         // Nothing was picked up or placed: held cards go back to their source,
                         // then the automatic homecell moves run.
                         if (go == false) {
-                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                     gameManager.move);
                             gameManager.move = new ArrayList<Card>();
                             gameManager.moveHomecellToFreecell();
@@ -2125,7 +2125,7 @@ public final class FreecellScreen extends Screen {
                                 // slide from the drag position back to the first card's own
                                 // rectangle.
                                 com.galvira.solitairecollection.FreecellTwoDecks.Move.animation.add(new Animation(gameManager.move, gameManager.moveX, gameManager.moveY, gameManager.move.get(0).rectangle.left, gameManager.move.get(0).rectangle.top));
-                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                         gameManager.move);
                                 gameManager.move = new ArrayList<Card>();
                             }
@@ -2148,7 +2148,7 @@ public final class FreecellScreen extends Screen {
                                     // Any held cards are returned before the double-tap move, so
                                     // the command starts from a settled layout.
                                     if (gameManager.move.size() > 0) {
-                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                                        gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                                                 gameManager.move);
                                         gameManager.move = new ArrayList<Card>();
                                     }
@@ -2373,7 +2373,7 @@ public final class FreecellScreen extends Screen {
 
                         // Cards still held from an earlier press are released before the stock is
                         // touched, so a deal never runs with a drag in progress.
-                        gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                        gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                         gm.move = new ArrayList<>();
 
                         ArrayList<Card> temp = new ArrayList<>();
@@ -2437,7 +2437,7 @@ public final class FreecellScreen extends Screen {
                                     // A failed drop releases the held cards. pointInList stays
                                     // true, so the homecells are not tried for this press.
                                     if (!moved) {
-                                        gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                                        gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                                         gm.move = new ArrayList<>();
                                         pointInList = true;
                                     }
@@ -2547,7 +2547,7 @@ public final class FreecellScreen extends Screen {
                                             moved = gm.moveCardToHomecell(cardIndex, true);
 
                                             if (!moved) {
-                                                gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                                                gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                                                 gm.move = new ArrayList<>();
                                             }
                                         }
@@ -2586,7 +2586,7 @@ public final class FreecellScreen extends Screen {
                         // lists.
                         if (!moved) {
                             if (gm.move.size() > 0) {
-                                gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                                gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                                 gm.move = new ArrayList<>();
                             }
 
@@ -2626,7 +2626,7 @@ public final class FreecellScreen extends Screen {
                             for(cardIndex = 0; cardIndex < 7; ++cardIndex) {
                                 if (gm.cardlist[cardIndex].size() > 0) {
 
-                                    card = (Card) JsonToken$EnumUnboxingLocalUtility.m(1, gm.cardlist[cardIndex]);
+                                    card = (Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gm.cardlist[cardIndex]);
                                     // Face-down cards are never sent home.
                                     if (!card.isVerso) {
 
@@ -2661,7 +2661,7 @@ public final class FreecellScreen extends Screen {
                         }
                     } else {
                         if (gm.move.size() > 0) {
-                            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                             gm.move = new ArrayList<>();
                         }
 
@@ -2743,7 +2743,7 @@ public final class FreecellScreen extends Screen {
                             // back to their rectangles. Their rectangles were not changed while
                             // dragging.
                             com.galvira.solitairecollection.Klondike.Move.animation.add(new Animation(gm.move, gm.moveX, gm.moveY, gm.move.get(0).rectangle.left, gm.move.get(0).rectangle.top));
-                            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                             gm.move = new ArrayList<>();
                         }
                     }
@@ -2761,7 +2761,7 @@ public final class FreecellScreen extends Screen {
 
 
                                 if (gm.move.size() > 0) {
-                                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                                     gm.move = new ArrayList<>();
                                 }
 
@@ -2924,7 +2924,7 @@ public final class FreecellScreen extends Screen {
                 // Pending entries in move are merged into moveBefore through m before any card is
                 // repositioned. An empty move list leaves moveBefore untouched.
                 if (gm.move.size() > 0) {
-                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                     // move gets a new list instead of being cleared, so the list just handed to m
                     // keeps its entries.
                     gm.move = new ArrayList<>();
@@ -3024,7 +3024,7 @@ public final class FreecellScreen extends Screen {
                 FreecellGameManager gm = (FreecellGameManager) gameManager;
 
                 if (gm.move.size() > 0) {
-                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                     gm.move = new ArrayList<>();
                 }
 
@@ -3100,7 +3100,7 @@ public final class FreecellScreen extends Screen {
                 FreecellGameManager gm = (FreecellGameManager) gameManager;
 
                 if (gm.move.size() > 0) {
-                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                     gm.move = new ArrayList<>();
                 }
 
@@ -3175,7 +3175,7 @@ public final class FreecellScreen extends Screen {
                 KlondikeGameManager gm = (KlondikeGameManager) gameManager;
 
                 if (gm.move.size() > 0) {
-                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                     gm.move = new ArrayList<>();
                 }
 
@@ -3262,7 +3262,7 @@ public final class FreecellScreen extends Screen {
                 KlondikeGameManager gm = (KlondikeGameManager) gameManager;
 
                 if (gm.move.size() > 0) {
-                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+                    gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
                     gm.move = new ArrayList<>();
                 }
 
@@ -3916,7 +3916,7 @@ public final class FreecellScreen extends Screen {
                 // way no drag stays in progress across the undo. With an empty move, moveBefore is
                 // left untouched.
                 if(gameManager.move.size() > 0){
-                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                             gameManager.move);
                     gameManager.move = new ArrayList<Card>();
                 }
@@ -3928,7 +3928,7 @@ public final class FreecellScreen extends Screen {
             case 1: {
                 FreecellGameManager gameManager = (FreecellGameManager) this.gameManager;
                 if(gameManager.move.size() > 0){
-                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                             gameManager.move);
                     gameManager.move = new ArrayList<Card>();
                 }
@@ -3939,7 +3939,7 @@ public final class FreecellScreen extends Screen {
             case 2: {
                 FreecellGameManager gameManager = (FreecellGameManager) this.gameManager;
                 if(gameManager.move.size() > 0){
-                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                             gameManager.move);
                     gameManager.move = new ArrayList<Card>();
                 }
@@ -3950,7 +3950,7 @@ public final class FreecellScreen extends Screen {
             case 3: {
                 KlondikeGameManager gameManager = (KlondikeGameManager) this.gameManager;
                 if(gameManager.move.size() > 0){
-                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                             gameManager.move);
                     gameManager.move = new ArrayList<Card>();
                 }
@@ -3961,7 +3961,7 @@ public final class FreecellScreen extends Screen {
             default: {
                 KlondikeGameManager gameManager = (KlondikeGameManager) this.gameManager;
                 if(gameManager.move.size() > 0){
-                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore,
+                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore,
                             gameManager.move);
                     gameManager.move = new ArrayList<Card>();
                 }
@@ -4413,7 +4413,7 @@ public final class FreecellScreen extends Screen {
                                         if (!placed) {
                                             // Animate the dragged cards back to where they came from.
                                             com.galvira.solitairecollection.KlondikeDouble.Move.animation.add(new Animation(klondikeGameManager.move, klondikeGameManager.moveX, klondikeGameManager.moveY, klondikeGameManager.move.get(0).rectangle.left, klondikeGameManager.move.get(0).rectangle.top));
-                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                             klondikeGameManager.move = new ArrayList<>();
                                         }
                                     }
@@ -4427,7 +4427,7 @@ public final class FreecellScreen extends Screen {
                                                 // Anything still held is given up before the double
                                                 // tap acts.
                                                 if (klondikeGameManager.move.size() > 0) {
-                                                    klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                                    klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                                     klondikeGameManager.move = new ArrayList<>();
                                                 }
                                                 Card card = null;
@@ -4527,7 +4527,7 @@ public final class FreecellScreen extends Screen {
                                 float downY = touchEvent.y;
                                 if (Okio.pointInRectangle(KlondikeDoubleAssets.cardwadRectangle, downX, downY)) {
                                     // A press on the stock gives up any held cards before drawing.
-                                    klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                    klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                     klondikeGameManager.move = new ArrayList<>();
                                     ArrayList drawnCards = new ArrayList<>();
                                     int cardwadSize = klondikeGameManager.cardwad.size();
@@ -4575,7 +4575,7 @@ public final class FreecellScreen extends Screen {
                                     klondikeGameManager.downHomecellPosition = -1;
                                 } else if (Okio.pointInRectangle(KlondikeDoubleAssets.openRectangle, downX, downY)) {
                                     if (klondikeGameManager.move.size() > 0) {
-                                        klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                        klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                         klondikeGameManager.move = new ArrayList<>();
                                     }
                                     int openTop = klondikeGameManager.open.size() - 1;
@@ -4625,7 +4625,7 @@ public final class FreecellScreen extends Screen {
                                                 picked = false;
                                             }
                                             if (!picked) {
-                                                klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                                klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                                 klondikeGameManager.move = new ArrayList<>();
                                             } else {
                                                 // After a successful drop on a column, the homecell
@@ -4705,7 +4705,7 @@ public final class FreecellScreen extends Screen {
                                                     if (klondikeGameManager.downHomecellPosition != cell) {
                                                         picked = klondikeGameManager.moveCardToHomecell(cell, true);
                                                         if (!picked) {
-                                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                                             klondikeGameManager.move = new ArrayList<>();
                                                         }
                                                     }
@@ -4739,7 +4739,7 @@ public final class FreecellScreen extends Screen {
                                     // and every face-up column top to the homecells.
                                     if (!picked) {
                                         if (klondikeGameManager.move.size() > 0) {
-                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(klondikeGameManager.moveBefore, klondikeGameManager.move);
+                                            klondikeGameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(klondikeGameManager.moveBefore, klondikeGameManager.move);
                                             klondikeGameManager.move = new ArrayList<>();
                                         }
                                         if (klondikeGameManager.open.size() > 0) {
@@ -4767,7 +4767,7 @@ public final class FreecellScreen extends Screen {
                                         // Move every playable column top to the homecells; rescan from the start after each move.
                                         for (int listIndex = 0; listIndex < klondikeGameManager.cardlist.length; listIndex++) {
                                             if (klondikeGameManager.cardlist[listIndex].size() > 0) {
-                                                Card topCard = (Card) JsonToken$EnumUnboxingLocalUtility.m(1, klondikeGameManager.cardlist[listIndex]);
+                                                Card topCard = (Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, klondikeGameManager.cardlist[listIndex]);
                                                 if (!topCard.isVerso) {
                                                     for (int cell = 0; cell < klondikeGameManager.homecell.length; cell++) {
                                                         int homecellTop = klondikeGameManager.homecell[cell].size() - 1;

@@ -71,7 +71,7 @@ public final class CardToFreecellDouble extends Move implements ReversibleComman
                 Animation newAnimation = new Animation(cardLine, redoRectangle.left, redoRectangle.top, targetRectangle.left, targetRectangle.top);
                 Move.animation.add(newAnimation);
         }
-        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, cardLine)).rectangle;
+        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, cardLine)).rectangle;
 
         // The destination is filled before the source is emptied, both with the same cards.
         after.addAll(cardLine);

@@ -86,7 +86,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand
             Animation newAnimation = new Animation(cardLine, redoRectangle.left, redoRectangle.top, targetRectangle.left, targetRectangle.top);
             Move.animation.add(newAnimation);
         }
-        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, cardLine)).rectangle;
+        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, cardLine)).rectangle;
 
         after.addAll(cardLine);
         before.removeAll(cardLine);

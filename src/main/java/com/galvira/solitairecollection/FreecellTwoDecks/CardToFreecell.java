@@ -54,7 +54,7 @@ public final class CardToFreecell extends Move implements ReversibleCommand {
         }
 
 		// Read after the rectangle is set above; undo animates from this position.
-		undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, card)).rectangle;
+		undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, card)).rectangle;
 
 		after.addAll(card);
 		before.removeAll(card);

@@ -73,7 +73,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand {
 
 		// Taken after the card is placed on the home cell; undo animates from here back to
 		// redoRectangle.
-		undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, card)).rectangle;
+		undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, card)).rectangle;
 
 		after.addAll(card);
 		before.removeAll(card);

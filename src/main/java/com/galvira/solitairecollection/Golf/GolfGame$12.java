@@ -50,7 +50,7 @@ public final class GolfGame$12 implements View.OnClickListener
             continue;
           }
 
-          JsonToken$EnumUnboxingLocalUtility.m(golfGame.prefs, "golf_card_images", 0);
+          JsonToken$EnumUnboxingLocalUtility.putInt(golfGame.prefs, "golf_card_images", 0);
           GolfAssets.cardIndex = 0;
           GolfAssets.cardImagesLoad(golfGame.graphics);
           golfGame.binding.cardImage.setImageResource(R.drawable.card_0);
@@ -85,7 +85,7 @@ public final class GolfGame$12 implements View.OnClickListener
             continue;
           }
 
-          JsonToken$EnumUnboxingLocalUtility.m(golfGame.prefs, "golf_card_images", 1);
+          JsonToken$EnumUnboxingLocalUtility.putInt(golfGame.prefs, "golf_card_images", 1);
           GolfAssets.cardIndex = 1;
           GolfAssets.cardImagesLoad(golfGame.graphics);
           golfGame.binding.cardImage.setImageResource(R.drawable.card_1);

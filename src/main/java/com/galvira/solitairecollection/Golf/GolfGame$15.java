@@ -118,7 +118,7 @@ public final class GolfGame$15 implements View.OnClickListener
       {
         if (gameManager.cardlist.size() > 0)
         {
-          int openNumber = ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.openWad, 1)).number;
+          int openNumber = ((Card) Fragment$$ExternalSyntheticOutline0.fromTop(gameManager.openWad, 1)).number;
           
           // Mark the topmost playable card that fits on the open card.
           for (int i = gameManager.cardlist.size() - 1; i >= 0; --i)
@@ -148,7 +148,7 @@ public final class GolfGame$15 implements View.OnClickListener
         // no-moves toast is posted instead.
         if (gameManager.cardWad.size() > 0)
         {
-          ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.cardWad, 1)).isHint = true;
+          ((Card) Fragment$$ExternalSyntheticOutline0.fromTop(gameManager.cardWad, 1)).isHint = true;
           gameManager.isHint = true;
         }
         else

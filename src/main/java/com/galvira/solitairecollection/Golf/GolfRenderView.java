@@ -543,8 +543,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     // handed to m with commandStack in one call.
                                                     // moveBefore and moveCard are reset only after that
                                                     // call.
-                                                    JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                    JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 } else {
                                                     // A failed pair posts a TipsRunnable to the game's
@@ -576,8 +576,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.afterList = 4;
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
-                                                    JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                    JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 } else {
                                                     pyramidGame.handler.post((Runnable) (new TipsRunnable(pyramidGame)));
@@ -625,8 +625,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.afterList = 4;
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
-                                                            JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                            JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                             gameManager.moveCard = new ArrayList();
                                                         } else {
                                                             pyramidGame.handler.post((Runnable) (new TipsRunnable(pyramidGame)));
@@ -654,8 +654,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.afterList = 4;
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
-                                                            JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                            JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                             gameManager.moveCard = new ArrayList();
                                                         } else {
                                                             pyramidGame.handler.post((Runnable) (new TipsRunnable(pyramidGame)));
@@ -683,8 +683,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                             exec.afterList = 4;
                                                             exec.isTouch = true;
                                                             moveAfter.add(exec);
-                                                            JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                            JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                             gameManager.moveCard = new ArrayList();
                                                         } else {
                                                             pyramidGame.handler.post((Runnable) (new TipsRunnable(pyramidGame)));
@@ -739,8 +739,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.afterList = 4;
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
-                                                    JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                    JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 } else {
                                                     pyramidGame.handler.post((Runnable) (new TipsRunnable(pyramidGame)));
@@ -768,8 +768,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     exec.afterList = 4;
                                                     exec.isTouch = true;
                                                     moveAfter.add(exec);
-                                                    JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                    JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 } else {
                                                     ArrayList moveAfter = new ArrayList();
@@ -781,8 +781,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     out.afterList = 2;
                                                     out.isTouch = true;
                                                     moveAfter.add(out);
-                                                    JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                    JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                    gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 }
                                             } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
@@ -795,8 +795,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                 out.afterList = 2;
                                                 out.isTouch = true;
                                                 moveAfter.add(out);
-                                                JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                                JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                 gameManager.moveCard = new ArrayList();
                                             }
                                         } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
@@ -809,8 +809,8 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                             out.afterList = 2;
                                             out.isTouch = false;
                                             moveAfter.add(out);
-                                            JsonToken$EnumUnboxingLocalUtility.m(moveAfter, gameManager.commandStack, gameManager);
-                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                            JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
+                                            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                             gameManager.moveCard = new ArrayList();
                                         }
 

@@ -138,8 +138,8 @@ public final class Score {
             case 0:
                 this.playTime = playTime;
                 this.score = score;
-                this.timeString = Fragment$$ExternalSyntheticOutline0.m(playTime, "Time:");
-                this.scoreString = Fragment$$ExternalSyntheticOutline0.m(score, "Score:");
+                this.timeString = Fragment$$ExternalSyntheticOutline0.labeled(playTime, "Time:");
+                this.scoreString = Fragment$$ExternalSyntheticOutline0.labeled(score, "Score:");
                 this.scoreX = GolfAssets.scoreX - this.paint.measureText(this.scoreString);
                 this.scoreY = GolfAssets.scoreY;
                 this.timeX = GolfAssets.timeX;
@@ -148,8 +148,8 @@ public final class Score {
             case 1:
                 this.playTime = playTime;
                 this.score = score;
-                this.timeString = Fragment$$ExternalSyntheticOutline0.m(playTime, "Time:");
-                this.scoreString = Fragment$$ExternalSyntheticOutline0.m(score, "Score:");
+                this.timeString = Fragment$$ExternalSyntheticOutline0.labeled(playTime, "Time:");
+                this.scoreString = Fragment$$ExternalSyntheticOutline0.labeled(score, "Score:");
                 this.scoreX = AcesUpAssets.scoreX - this.paint.measureText(this.scoreString);
                 this.scoreY = AcesUpAssets.scoreY;
                 this.timeX = AcesUpAssets.timeX;
@@ -158,8 +158,8 @@ public final class Score {
             case 2:
                 this.playTime = playTime;
                 this.score = score;
-                this.timeString = Fragment$$ExternalSyntheticOutline0.m(playTime, "Time:");
-                this.scoreString = Fragment$$ExternalSyntheticOutline0.m(score, "Score:");
+                this.timeString = Fragment$$ExternalSyntheticOutline0.labeled(playTime, "Time:");
+                this.scoreString = Fragment$$ExternalSyntheticOutline0.labeled(score, "Score:");
                 this.scoreX = KlondikeAssets.scoreX - this.paint.measureText(this.scoreString);
                 this.scoreY = KlondikeAssets.scoreY;
                 this.timeX = KlondikeAssets.timeX;
@@ -168,8 +168,8 @@ public final class Score {
             case 3:
                 this.playTime = playTime;
                 this.score = score;
-                this.timeString = Fragment$$ExternalSyntheticOutline0.m(playTime, "Time:");
-                this.scoreString = Fragment$$ExternalSyntheticOutline0.m(score, "Score:");
+                this.timeString = Fragment$$ExternalSyntheticOutline0.labeled(playTime, "Time:");
+                this.scoreString = Fragment$$ExternalSyntheticOutline0.labeled(score, "Score:");
                 this.scoreX = KlondikeDoubleAssets.scoreX - this.paint.measureText(this.scoreString);
                 this.scoreY = KlondikeDoubleAssets.scoreY;
                 this.timeX = KlondikeDoubleAssets.timeX;
@@ -178,8 +178,8 @@ public final class Score {
             default:
                 this.playTime = playTime;
                 this.score = score;
-                this.timeString = Fragment$$ExternalSyntheticOutline0.m(playTime, "Time:");
-                this.scoreString = Fragment$$ExternalSyntheticOutline0.m(score, "Score:");
+                this.timeString = Fragment$$ExternalSyntheticOutline0.labeled(playTime, "Time:");
+                this.scoreString = Fragment$$ExternalSyntheticOutline0.labeled(score, "Score:");
                 this.scoreX = TriPeaksAssets.scoreX - this.paint.measureText(this.scoreString);
                 this.scoreY = TriPeaksAssets.scoreY;
                 this.timeX = TriPeaksAssets.timeX;

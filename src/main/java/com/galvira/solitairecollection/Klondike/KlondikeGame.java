@@ -1008,7 +1008,7 @@ public class KlondikeGame extends AppCompatActivity implements Game {
         // Pending moves are folded into moveBefore and a fresh list started, so the redo is not
         // merged with them.
         if (gm.move.size() > 0) {
-            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gm.moveBefore, gm.move);
+            gm.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gm.moveBefore, gm.move);
             gm.move = new ArrayList<>();
         }
         gm.commandStack.redo();

@@ -118,19 +118,19 @@ public final class ButtonClickListener implements View.OnClickListener{
                                     // The target must be exactly one number higher and of opposite
                                     // kind parity. For example 5 of kind 0 fits on 6 of kind 1 or
                                     // 3, but not on 6 of kind 2.
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
                                         if(gamemanager.cardlist[i].get(position).kind%2==0){
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==1){
                                                 gamemanager.cardlist[i].get(position).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }
                                         }
                                         else{
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==2){
                                                 gamemanager.cardlist[i].get(position).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }
@@ -147,18 +147,18 @@ public final class ButtonClickListener implements View.OnClickListener{
                         for(int j=0; j<gamemanager.cardlist.length; j++){
                             if(gamemanager.cardlist[j].size()>0){
                                 if(gamemanager.homecell[i].size()>0){
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).number==1){
-                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).kind){
-                                            ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
-                                            ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).number==1){
+                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).kind){
+                                            ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
+                                            ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                             gamemanager.isHint = true;
                                             return;
                                         }
                                     }
                                 }
                                 else{
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number==0){
-                                        ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number==0){
+                                        ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
                                         isHintHomeCell[i]=true;
                                         gamemanager.isHint = true;
                                         return;
@@ -171,18 +171,18 @@ public final class ButtonClickListener implements View.OnClickListener{
                     if(gamemanager.open.size()>0){
                         for(int i=0; i<gamemanager.homecell.length; i++){
                             if(gamemanager.homecell[i].size()>0){
-                                if(((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).number-((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).number==1){
-                                    if(((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).kind==((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).kind){
-                                        ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).isHint=true;
-                                        ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                if(((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).number-((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).number==1){
+                                    if(((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).kind==((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).kind){
+                                        ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).isHint=true;
+                                        ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                         gamemanager.isHint = true;
                                         return;
                                     }
                                 }
                             }
                             else{
-                                if(((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).number==0){
-                                    ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).isHint=true;
+                                if(((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).number==0){
+                                    ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).isHint=true;
                                     isHintHomeCell[i]=true;
                                     gamemanager.isHint = true;
                                     return;
@@ -195,19 +195,19 @@ public final class ButtonClickListener implements View.OnClickListener{
                     if(gamemanager.open.size()>0){
                         for(int i=0; i<gamemanager.cardlist.length; i++){
                             if(gamemanager.cardlist[i].size()>0){
-                                if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).number-((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).number==1){
-                                    if(((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).kind%2==0){
-                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).kind==1){
-                                            ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).isHint=true;
-                                            ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).isHint=true;
+                                if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).number-((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).number==1){
+                                    if(((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).kind%2==0){
+                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).kind==1){
+                                            ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).isHint=true;
+                                            ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).isHint=true;
                                             gamemanager.isHint = true;
                                             return;
                                         }
                                     }
                                     else{
-                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).kind==2){
-                                            ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[i])).isHint=true;
-                                            ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).isHint=true;
+                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).kind==2){
+                                            ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[i])).isHint=true;
+                                            ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).isHint=true;
                                             gamemanager.isHint = true;
                                             return;
                                         }
@@ -215,8 +215,8 @@ public final class ButtonClickListener implements View.OnClickListener{
                                 }
                             }
                             else{
-                                if(((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).number==12){
-                                    ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.open, 1)).isHint=true;
+                                if(((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).number==12){
+                                    ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.open, 1)).isHint=true;
                                     isHintEmpty[i]=true;
                                     gamemanager.isHint = true;
                                     return;
@@ -227,7 +227,7 @@ public final class ButtonClickListener implements View.OnClickListener{
                     // Any card left in cardwad ends the search here, so the stages below always
                     // see an empty cardwad.
                     if(gamemanager.cardwad.size()>0){
-                        ((Card)Fragment$$ExternalSyntheticOutline0.m(gamemanager.cardwad, 1)).isHint=true;
+                        ((Card)Fragment$$ExternalSyntheticOutline0.fromTop(gamemanager.cardwad, 1)).isHint=true;
                         gamemanager.isHint = true;
                         return;
                     }
@@ -258,19 +258,19 @@ public final class ButtonClickListener implements View.OnClickListener{
                                 for(int j=0; j<gamemanager.cardlist.length; j++) {
                                     if (i != j) {
                                         if(gamemanager.cardlist[j].size()>0){
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number-gamemanager.cardlist[i].get(position).number==1){
                                                 if(gamemanager.cardlist[i].get(position).kind%2==0){
-                                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
+                                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==1){
                                                         gamemanager.cardlist[i].get(position).isHint=true;
-                                                        ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
+                                                        ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
                                                         gamemanager.isHint=true;
                                                         return;
                                                     }
                                                 }
                                                 else{
-                                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
+                                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==2){
                                                         gamemanager.cardlist[i].get(position).isHint=true;
-                                                        ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
+                                                        ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
                                                         gamemanager.isHint=true;
                                                         return;
                                                     }
@@ -288,19 +288,19 @@ public final class ButtonClickListener implements View.OnClickListener{
                         if(gamemanager.homecell[i].size()>0){
                             for(int j=0; j<gamemanager.cardlist.length; j++) {
                                 if(gamemanager.cardlist[j].size()>0){
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).number==1){
-                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).kind%2==0){
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).number==1){
+                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).kind%2==0){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==1){
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }
                                         }
                                         else{
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==2){
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }
@@ -319,19 +319,19 @@ public final class ButtonClickListener implements View.OnClickListener{
                         if(gamemanager.homecell[i].size()>0){
                             for(int j=0; j<gamemanager.cardlist.length; j++) {
                                 if(gamemanager.cardlist[j].size()>0){
-                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).number==1){
-                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).kind%2==0){
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==1){
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                    if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).number-((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).number==1){
+                                        if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).kind%2==0){
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==3||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==1){
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }
                                         }
                                         else{
-                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).kind==2){
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.cardlist[j])).isHint=true;
-                                                ((Card)JsonToken$EnumUnboxingLocalUtility.m(1, gamemanager.homecell[i])).isHint=true;
+                                            if(((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==0||((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).kind==2){
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.cardlist[j])).isHint=true;
+                                                ((Card)JsonToken$EnumUnboxingLocalUtility.fromTop(1, gamemanager.homecell[i])).isHint=true;
                                                 gamemanager.isHint=true;
                                                 return;
                                             }

@@ -85,7 +85,7 @@ public final class CardToHomecell extends Move implements ReversibleCommand
             Animation gameAnimation = new Animation(card, rectLeft, rectTop, toRectLeft, toRectTop);
             animation.add(gameAnimation);
         }
-        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, card)).rectangle;
+        undoRectangle = ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, card)).rectangle;
 
         after.addAll(card);
         before.removeAll(card);

@@ -251,7 +251,7 @@ public class KlondikeDoubleGame extends AppCompatActivity implements Game {
         // Pending entries in move are first combined with moveBefore through m, and move starts
         // empty again before the redo runs.
         if(gamemanager.move.size()>0){
-            gamemanager.moveBefore=JsonToken$EnumUnboxingLocalUtility.m(gamemanager.moveBefore,gamemanager.move);
+            gamemanager.moveBefore=JsonToken$EnumUnboxingLocalUtility.putBack(gamemanager.moveBefore,gamemanager.move);
             gamemanager.move=new ArrayList<>();
         }
         gamemanager.commandStack.redo();

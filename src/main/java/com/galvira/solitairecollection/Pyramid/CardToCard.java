@@ -69,7 +69,7 @@ public final class CardToCard implements ReversibleCommand {
 	public final void redo() {
 		// Spends a redeal and rebuilds the label, so 2 becomes 1. undo() gives it back.
 		if (order) {
-			score.redealsString = Fragment$$ExternalSyntheticOutline0.m(--score.redeals, "Redeals:");
+			score.redealsString = Fragment$$ExternalSyntheticOutline0.labeled(--score.redeals, "Redeals:");
 		}
 		for (int j = 0; j < moveExecList.size(); j++) {
 			int i;
@@ -143,7 +143,7 @@ public final class CardToCard implements ReversibleCommand {
 	@Override
 	public final void undo() {
 		if (order) {
-			score.redealsString = Fragment$$ExternalSyntheticOutline0.m(++score.redeals, "Redeals:");
+			score.redealsString = Fragment$$ExternalSyntheticOutline0.labeled(++score.redeals, "Redeals:");
 		}
 		for (int i = 0; i < moveExecList.size(); i++) {
 			// 출발지점

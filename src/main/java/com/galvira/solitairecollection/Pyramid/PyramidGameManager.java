@@ -300,8 +300,8 @@ public final class PyramidGameManager {
                             execution.afterList = 4;
                             execution.isTouch = true;
                             move.add(execution);
-                            JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                            moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                            JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                            moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                             moveCard = new ArrayList();
                         } else {
                             //맞지 않으면 팁 표시, 에러음
@@ -332,8 +332,8 @@ public final class PyramidGameManager {
                             execution.afterList = 4;
                             execution.isTouch = true;
                             move.add(execution);
-                            JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                            moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                            JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                            moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                             moveCard = new ArrayList();
                         } else {
                             //맞지 않으면 팁 표시, 에러음
@@ -357,8 +357,8 @@ public final class PyramidGameManager {
                         execution.afterList = 2;
                         execution.isTouch = true;
                         move.add(execution);
-                        JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                        moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                        JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                        moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                         moveCard = new ArrayList();
                     }
                 }
@@ -375,8 +375,8 @@ public final class PyramidGameManager {
                     execution.afterList = 2;
                     execution.isTouch = true;
                     move.add(execution);
-                    JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                    JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                     moveCard = new ArrayList();
                 }
                 //가지고있는 카드를 원래 있던 곳에 놓는다
@@ -398,8 +398,8 @@ public final class PyramidGameManager {
                         execution.afterList = 4;
                         execution.isTouch = true;
                         move.add(execution);
-                        JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                        moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                        JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                        moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                         moveCard = new ArrayList();
                     }
                     //아니면 새로 잡기
@@ -443,7 +443,7 @@ public final class PyramidGameManager {
                     cardToCard.order = true;
                     commandStack.execute(cardToCard);
                     hintRemove();
-                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                     moveCard = new ArrayList();
                 }
             }
@@ -482,8 +482,8 @@ public final class PyramidGameManager {
                             execution.afterList = 4;
                             execution.isTouch = true;
                             move.add(execution);
-                            JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                            moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                            JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                            moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                             moveCard = new ArrayList();
                         } else {
                             //맞지 않으면 팁 표시, 에러음
@@ -514,8 +514,8 @@ public final class PyramidGameManager {
                             execution.afterList = 4;
                             execution.isTouch = true;
                             move.add(execution);
-                            JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                            moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                            JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                            moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                             moveCard = new ArrayList();
                         } else {
                             //맞지 않으면 오픈 카드 위에 올린다
@@ -528,8 +528,8 @@ public final class PyramidGameManager {
                             execution.afterList = 2;
                             execution.isTouch = true;
                             move.add(execution);
-                            JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                            moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                            JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                            moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                             moveCard = new ArrayList();
                         }
                     }
@@ -545,8 +545,8 @@ public final class PyramidGameManager {
                     execution.afterList = 2;
                     execution.isTouch = true;
                     move.add(execution);
-                    JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                    JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                     moveCard = new ArrayList();
                 }
                 //가지고있는 카드를 원래 있던 곳에 놓는다
@@ -568,8 +568,8 @@ public final class PyramidGameManager {
                         execution.afterList = 4;
                         execution.isTouch = true;
                         move.add(execution);
-                        JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                        moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                        JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                        moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                         moveCard = new ArrayList();
                     }
                     //아니면 새로 잡기
@@ -625,8 +625,8 @@ public final class PyramidGameManager {
                                     execution.afterList = 4;
                                     execution.isTouch = true;
                                     move.add(execution);
-                                    JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                    JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                     moveCard = new ArrayList();
                                 } else {
                                     //맞지 않으면 팁 표시, 에러음
@@ -657,8 +657,8 @@ public final class PyramidGameManager {
                                     execution.afterList = 4;
                                     execution.isTouch = true;
                                     move.add(execution);
-                                    JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                    JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                     moveCard = new ArrayList();
                                 } else {
                                     //맞지 않으면 팁 표시, 에러음
@@ -689,8 +689,8 @@ public final class PyramidGameManager {
                                     execution.afterList = 4;
                                     execution.isTouch = true;
                                     move.add(execution);
-                                    JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                    JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                                    moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                     moveCard = new ArrayList();
                                 } else {
                                     //맞지 않으면 팁 표시, 에러음
@@ -717,8 +717,8 @@ public final class PyramidGameManager {
                                 execution.afterList = 4;
                                 execution.isTouch = true;
                                 move.add(execution);
-                                JsonToken$EnumUnboxingLocalUtility.m(move, commandStack, this);
-                                moveBefore = JsonToken$EnumUnboxingLocalUtility.m(PyramidAssets.cardUp);
+                                JsonToken$EnumUnboxingLocalUtility.execute(move, commandStack, this);
+                                moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                 moveCard = new ArrayList();
                             }
                             //아니면 새로 잡기

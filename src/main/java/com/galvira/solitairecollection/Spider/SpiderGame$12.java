@@ -38,7 +38,7 @@ public final class SpiderGame$12 implements View.OnClickListener {
                         try {
                             // If interrupted, the join is retried until the thread has ended.
                             renderView.renderThread.join();
-                            JsonToken$EnumUnboxingLocalUtility.m(spiderGame.prefs, "spider_card_images", 0);
+                            JsonToken$EnumUnboxingLocalUtility.putInt(spiderGame.prefs, "spider_card_images", 0);
                             SpiderAssets.cardIndex = 0;
                             SpiderAssets.cardImagesLoad(spiderGame.graphics);
                             spiderGame.binding.cardImage.setImageResource(R.drawable.card_0);
@@ -61,7 +61,7 @@ public final class SpiderGame$12 implements View.OnClickListener {
                     while (true) {
                         try {
                             renderView.renderThread.join();
-                            JsonToken$EnumUnboxingLocalUtility.m(spiderGame.prefs, "spider_card_images", 1);
+                            JsonToken$EnumUnboxingLocalUtility.putInt(spiderGame.prefs, "spider_card_images", 1);
                             SpiderAssets.cardIndex = 1;
                             SpiderAssets.cardImagesLoad(spiderGame.graphics);
                             spiderGame.binding.cardImage.setImageResource(R.drawable.card_1);

@@ -134,10 +134,10 @@ public final class SpiderGame$15 implements View.OnClickListener {
                         // The bound of 10 assumes exactly ten columns.
                         for (int j = 0; j < 10; j++) {
                             if (i != j && gameManager.cardlist[j].size() > 0
-                                    && ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).number
+                                    && ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gameManager.cardlist[j])).number
                                     - gameManager.cardlist[i].get(listPosition).number == 1) {
                                 gameManager.cardlist[i].get(listPosition).isHint = true;
-                                ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).isHint = true;
+                                ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gameManager.cardlist[j])).isHint = true;
                                 gameManager.isHint = true;
                                 return;
                             }
@@ -180,10 +180,10 @@ public final class SpiderGame$15 implements View.OnClickListener {
                                 .size(); index++) {
                             for (int j = 0; j < 10; j++) {
                                 if (i != j && gameManager.cardlist[j].size() > 0
-                                        && ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).number
+                                        && ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gameManager.cardlist[j])).number
                                         - gameManager.cardlist[i].get(index).number == 1) {
                                     gameManager.cardlist[i].get(index).isHint = true;
-                                    ((Card) JsonToken$EnumUnboxingLocalUtility.m(1, gameManager.cardlist[j])).isHint = true;
+                                    ((Card) JsonToken$EnumUnboxingLocalUtility.fromTop(1, gameManager.cardlist[j])).isHint = true;
                                     gameManager.isHint = true;
                                     return;
                                 }

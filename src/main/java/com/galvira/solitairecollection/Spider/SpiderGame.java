@@ -234,7 +234,7 @@ public class SpiderGame extends AppCompatActivity implements Game {
         SpiderGameManager gameManager = (SpiderGameManager) screen.gameManager;
         // Moves made since the last command are folded into the previous move history
         if (gameManager.move.size() > 0) {
-            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.m(gameManager.moveBefore, gameManager.move);
+            gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.putBack(gameManager.moveBefore, gameManager.move);
             gameManager.move = new ArrayList<>();
         }
         gameManager.commandStack.redo();

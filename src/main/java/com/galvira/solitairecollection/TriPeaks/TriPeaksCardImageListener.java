@@ -40,7 +40,7 @@ final class TriPeaksCardImageListener implements View.OnClickListener {
                     }
                 }
 
-                JsonToken$EnumUnboxingLocalUtility.m(triPeaksGame.prefs, "tri_peaks_card_images", 0);
+                JsonToken$EnumUnboxingLocalUtility.putInt(triPeaksGame.prefs, "tri_peaks_card_images", 0);
                 TriPeaksAssets.cardIndex = 0;
                 TriPeaksAssets.cardImagesLoad(triPeaksGame.graphics);
                 triPeaksGame.binding.cardImage.setImageResource(R.drawable.card_0);
@@ -64,7 +64,7 @@ final class TriPeaksCardImageListener implements View.OnClickListener {
                     }
                 }
 
-                JsonToken$EnumUnboxingLocalUtility.m(triPeaksGame.prefs, "tri_peaks_card_images", 1);
+                JsonToken$EnumUnboxingLocalUtility.putInt(triPeaksGame.prefs, "tri_peaks_card_images", 1);
                 TriPeaksAssets.cardIndex = 1;
                 TriPeaksAssets.cardImagesLoad(triPeaksGame.graphics);
                 triPeaksGame.binding.cardImage.setImageResource(R.drawable.card_1);

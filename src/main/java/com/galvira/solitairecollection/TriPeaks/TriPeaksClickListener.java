@@ -101,7 +101,7 @@ final class TriPeaksClickListener implements View.OnClickListener {
                 // Only one hint at a time: nothing happens while isHint is set.
                 if (!gameManager.isHint) {
                     if(gameManager.cardlist.size() > 0) {
-                        int c = ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.openWad, 1)).number;
+                        int c = ((Card) Fragment$$ExternalSyntheticOutline0.fromTop(gameManager.openWad, 1)).number;
                         ArrayList<Card> cardList = gameManager.cardlist;
                         // Scans cardlist from the end and marks the first card one rank from c
                         // that passes touchChecked(). For example, with c = 5, a 4 or a 6
@@ -135,7 +135,7 @@ final class TriPeaksClickListener implements View.OnClickListener {
                     // With no playable card, the hint falls back to a card of cardWad. If cardWad
                     // is empty too, hintNoMovesRunnable is posted.
                     if(gameManager.cardWad.size() > 0) {
-                        ((Card) Fragment$$ExternalSyntheticOutline0.m(gameManager.cardWad, 1)).isHint = true;
+                        ((Card) Fragment$$ExternalSyntheticOutline0.fromTop(gameManager.cardWad, 1)).isHint = true;
                         gameManager.isHint = true;
                     }
                     else {

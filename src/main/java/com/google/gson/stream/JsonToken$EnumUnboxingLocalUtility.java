@@ -16,23 +16,23 @@ import java.util.List;
  */
 public final class JsonToken$EnumUnboxingLocalUtility {
     // The n-th card from the top of a pile: n = 1 is the top card.
-    public static Object m(int n, List list) {
+    public static Object fromTop(int n, List list) {
         return list.get(list.size() - n);
     }
 
     // Stores an int preference, e.g. the chosen card set.
-    public static void m(SharedPreferences prefs, String key, int value) {
+    public static void putInt(SharedPreferences prefs, String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
     // Puts the held cards back on the pile they came from and returns that pile.
-    public static List m(List moveBefore, List move) {
+    public static List putBack(List moveBefore, List move) {
         moveBefore.addAll(move);
         return moveBefore;
     }
 
     // Runs a Pyramid move as one undoable command and clears the hints.
-    public static void m(ArrayList move, CommandStack commandStack, PyramidGameManager gameManager) {
+    public static void execute(ArrayList move, CommandStack commandStack, PyramidGameManager gameManager) {
         CardToCard cardToCard = new CardToCard(move, 0);
         cardToCard.isUndo = false;
         cardToCard.order = false;
@@ -41,7 +41,7 @@ public final class JsonToken$EnumUnboxingLocalUtility {
     }
 
     // Plays the given sound after a finished Pyramid move and returns the empty source pile.
-    public static ArrayList m(zzcx sound) {
+    public static ArrayList finishMove(zzcx sound) {
         PyramidAssets.playSound(sound);
         return new ArrayList();
     }
