@@ -11,7 +11,6 @@ import androidx.room.RoomConnectionManager;
 
 import com.google.gson.stream.JsonToken$EnumUnboxingLocalUtility;
 import com.galvira.solitairecollection.Card;
-import com.galvira.solitairecollection.CommandStack;
 import com.galvira.solitairecollection.R;
 
 import java.util.ArrayList;
@@ -40,14 +39,12 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 1:
                 RoomConnectionManager gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                CommandStack undoRedo = gameManager.commandStack;
-                undoRedo.redo();
+                gameManager.commandStack.redo();
                 gameManager.hintRemove();
                 return;
             case 2:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.commandStack;
-                undoRedo.undo();
+                gameManager.commandStack.undo();
                 gameManager.hintRemove();
                 return;
             case 3:
@@ -55,14 +52,12 @@ public final class AcesUpGame$15 implements View.OnClickListener
                 return;
             case 4:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.commandStack;
-                undoRedo.redo();
+                gameManager.commandStack.redo();
                 gameManager.hintRemove();
                 return;
             case 5:
                 gameManager = ((RoomConnectionManager) owner.screen.gameManager);
-                undoRedo = gameManager.commandStack;
-                undoRedo.undo();
+                gameManager.commandStack.undo();
                 gameManager.hintRemove();
                 return;
             case 6:

@@ -54,35 +54,30 @@ public final class HelpersRunnable implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                Context context = this.context;
                 // index must lie inside the chosen array, or this throws
                 // ArrayIndexOutOfBoundsException.
-                MyToast myToast = new MyToast(context, this.helpers[this.index]);
+                MyToast myToast = new MyToast(this.context, this.helpers[this.index]);
                 // The toast sits 50 pixels below the top edge.
                 myToast.setGravity(Gravity.TOP, 0, 50);
                 myToast.show();
                 break;
             case 1:
-                Context context2 = this.context;
-                MyToast myToast2 = new MyToast(context2, this.helpers[this.index]);
+                MyToast myToast2 = new MyToast(this.context, this.helpers[this.index]);
                 myToast2.setGravity(Gravity.TOP, 0, 50);
                 myToast2.show();
                 break;
             case 2:
-                Context context3 = this.context;
-                MyToast myToast3 = new MyToast(context3, this.helpers[this.index]);
+                MyToast myToast3 = new MyToast(this.context, this.helpers[this.index]);
                 myToast3.setGravity(Gravity.TOP, 0, 50);
                 myToast3.show();
                 break;
             case 3:
-                Context context4 = this.context;
-                MyToast myToast4 = new MyToast(context4, this.helpers[this.index]);
+                MyToast myToast4 = new MyToast(this.context, this.helpers[this.index]);
                 myToast4.setGravity(Gravity.TOP, 0, 50);
                 myToast4.show();
                 break;
             default:
-                Context context5 = this.context;
-                MyToast myToast5 = new MyToast(context5, this.helpers[this.index]);
+                MyToast myToast5 = new MyToast(this.context, this.helpers[this.index]);
                 myToast5.setGravity(Gravity.TOP, 0, 50);
                 myToast5.show();
                 break;

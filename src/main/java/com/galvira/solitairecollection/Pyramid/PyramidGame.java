@@ -148,7 +148,7 @@ public class PyramidGame extends AppCompatActivity implements Game {
     public final void init() {
         ((FileLock) splashScreen.experiments).setKeepOnScreenCondition(() -> false);
 
-        int frameBufferWitdh;
+        int frameBufferWidth;
         int frameBufferHeight;
 
         int deviceWidth = binding.gameLayout.getWidth();
@@ -157,19 +157,19 @@ public class PyramidGame extends AppCompatActivity implements Game {
         // The frame buffer has a fixed logical size chosen by orientation; a square layout counts
         // as portrait.
         if (deviceWidth > deviceHeight) {
-            frameBufferWitdh = 1280;
+            frameBufferWidth = 1280;
             frameBufferHeight = 720;
         } else {
-            frameBufferWitdh = 720;
+            frameBufferWidth = 720;
             frameBufferHeight = 1280;
         }
 
         // RGB_565 is 2 bytes per pixel, so a 1280x720 buffer takes 1,843,200 bytes.
-        Bitmap frameBuffer = Bitmap.createBitmap(frameBufferWitdh, frameBufferHeight, Bitmap.Config.RGB_565);
+        Bitmap frameBuffer = Bitmap.createBitmap(frameBufferWidth, frameBufferHeight, Bitmap.Config.RGB_565);
 
         // Ratio of frame buffer to layout size, passed to input; e.g. a 1080-wide portrait layout
         // gives 720 / 1080 ≈ 0.667.
-        float scaleX = (float) frameBufferWitdh / deviceWidth;
+        float scaleX = (float) frameBufferWidth / deviceWidth;
         float scaleY = (float) frameBufferHeight / deviceHeight;
 
         // A new render view and graphics are made on every call so they match the new buffer; the
