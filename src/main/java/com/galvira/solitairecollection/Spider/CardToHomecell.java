@@ -10,7 +10,7 @@ import java.util.List;
 public final class CardToHomecell extends Move implements ReversibleCommand {
     public Rectangle undoRectangle;
     public Rectangle redoRectangle;
-    public boolean isVerso = true;
+    public boolean isVerso;
     public int afterPosition;   // Position of after list
     public int plusScore;
 
