@@ -785,19 +785,6 @@ public final class GolfRenderView extends SurfaceView implements Runnable, Surfa
                                                     gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
                                                     gameManager.moveCard = new ArrayList();
                                                 }
-                                            } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
-                                                ArrayList moveAfter = new ArrayList();
-                                                MoveExec out = new MoveExec();
-                                                out.card = (Card) gameManager.moveCard.get(0);
-                                                out.before = gameManager.cardWad;
-                                                out.after = gameManager.openWad;
-                                                out.beforeList = 1;
-                                                out.afterList = 2;
-                                                out.isTouch = true;
-                                                moveAfter.add(out);
-                                                JsonToken$EnumUnboxingLocalUtility.execute(moveAfter, gameManager.commandStack, gameManager);
-                                                gameManager.moveBefore = JsonToken$EnumUnboxingLocalUtility.finishMove(PyramidAssets.cardUp);
-                                                gameManager.moveCard = new ArrayList();
                                             }
                                         } else if (gameManager.cardWad.equals(gameManager.moveBefore)) {
                                             ArrayList moveAfter = new ArrayList();
