@@ -255,7 +255,7 @@ public final class b implements zzbn, ComponentFactory, SettingsJsonTransform, P
                 return (int) zzpc.zzan();
             }
             default: {
-                // Reached by id 20, the only id above 18 that the static instances use.
+                // Reached by ids 19 (zza$18) and 20 (zza$19): id 19 has no case of its own.
                 boolean enabled = zzqs.zza();
                 return new Boolean(enabled);
             }
